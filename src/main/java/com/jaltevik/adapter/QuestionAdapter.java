@@ -1,0 +1,311 @@
+package com.jaltevik.adapter;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.jaltevik.R;
+import com.jaltevik.event.EventMessage;
+import com.jaltevik.model.Base;
+import com.jaltevik.model.Order;
+import com.jaltevik.net.ApiImp;
+import com.jaltevik.net.Params;
+import com.jaltevik.net.ReqJson;
+import com.jaltevik.pop.PopDialog;
+import com.jaltevik.ui.act.ActionPickAct;
+import com.jaltevik.ui.act.HomeAct;
+import com.jaltevik.ui.act.QuestionAct;
+import com.jaltevik.util.AppClassManager;
+import com.jaltevik.util.LoginUtil;
+import com.jaltevik.util.StringUtil;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * Lists the reason choices for one step of a multi-step picker. Each pick adds its label to the
+ * question text. The constructor chooses which array to show from fromWhere and level.
+ */
+public class QuestionAdapter extends BaseAdapter {
+    private String question = "";
+    private Context mContext;
+    private final String[] TIMES0 = {
+            "其他"
+    };
+    private final String[] TIMES1 = {
+            "商品问题", "施工问题",
+    };
+    private final String[] TIMES2 = {
+            "客户失约",
+    };
+    private final String[] TIMES11 = {
+            "客户出差没时间",
+    };
+    private final String[] TIMES12 = {
+            "商品尺寸与安装环境不符", "运输途中破坏",
+    };
+    private final String[] TIMES13 = {
+            "客户未准备配件", "客户管道问题", "客户坑距问题", "客户预埋条件不足",
+            "客户未装修好/瓷砖未贴/未吊顶", "配件未发/少发", "商品少发/发错" , "换货中",
+    };
+
+    private String[] titles;
+    private int flag;
+    private Order.RowsBean mRowBean;
+    private int mFromWhere;
+
+
+
+    private ProgressDialog mDialog;
+    private int level;
+
+    /**
+     * Sets no fields, so titles stays null and getCount returns 0.
+     */
+    public QuestionAdapter(Context context, int fromWhere) {
+    }
+
+    /**
+     * flag keeps the level passed in here, because clicks can change level later.
+     */
+    public QuestionAdapter(Context context, int fromWhere, int level, Order.RowsBean bean, String content) {
+        flag = level;
+        if (content != null) {
+            question = content;
+        }
+        this.level = level;
+        mRowBean = bean;
+        mContext = context;
+        mFromWhere = fromWhere;
+        // fromWhere 1 always shows TIMES0. fromWhere 2 shows TIMES2 at level 1 and TIMES11
+        // otherwise. fromWhere 3 shows TIMES1, or TIMES12 at level 3 and TIMES13 at level 4. Any
+        // other value leaves titles null, which gives an empty list.
+        if (mFromWhere == 1) {
+            titles = TIMES0;
+        } else if (mFromWhere == 2) {
+            if (level == 1) {
+                titles = TIMES2;
+            } else {
+                titles = TIMES11;
+            }
+        } else if (mFromWhere == 3) {
+            titles = TIMES1;
+            if (level == 3) {
+                titles = TIMES12;
+            }else if (level == 4) {
+                titles = TIMES13;
+            }
+        }
+
+    }
+
+    @Override
+    public int getCount() {
+        // A null titles shows zero rows instead of throwing.
+        return titles == null ? 0 : titles.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return titles[position];
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_time, null);
+            holder = new ViewHolder();
+            holder.tvAction = convertView.findViewById(R.id.tv_content);
+            holder.mView = convertView.findViewById(R.id.rel_address);
+            holder.tvjt = convertView.findViewById(R.id.tvjt);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+
+        holder.tvAction.setText(titles[position]);
+
+        if (level >= 2) {
+            holder.tvjt.setVisibility(View.GONE);
+        }
+        holder.mView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The cast requires mContext to be a QuestionAct.
+                PopDialog popDialog = new PopDialog((QuestionAct) mContext);
+                // "其他" and any row at level 2 or deeper end the picking. They add the label to
+                // question and open the confirm dialog.
+                if(titles[position].equals("其他")){
+                    question += titles[position];
+                    popDialog.setText(question, "", "");
+                    popDialog.show(holder.mView);
+                }else {
+                    if (level >= 2) {
+                        question += titles[position];
+                        popDialog.setText(question, "", "");
+                        popDialog.show(holder.mView);
+
+                    } else if (level == 1) {
+                        if (mFromWhere == 1) {
+                            titles = TIMES0;
+                        } else if (mFromWhere == 2) {
+                            if ("客户失约".equals(titles[position])) {
+                                level = 5;
+                            }
+                        } else if (mFromWhere == 3) {
+                            if ("商品问题".equals(titles[position])) {
+                                level = 3;
+                            }else if ("施工问题".equals(titles[position])){
+                                level = 4;
+                            }
+                        }
+                        Intent intent = new Intent(mContext, QuestionAct.class);
+                        intent.putExtra("question", question + titles[position]);
+                        intent.putExtra("bean", mRowBean);
+                        intent.putExtra("from", mFromWhere);
+                        intent.putExtra("level", level);
+                        mContext.startActivity(intent);
+                    }
+                }
+
+                // A screen opened at level 1 closes once it has handed off to the next step, so
+                // going back skips it.
+                if ("其他" != titles[position]) {
+                    if (flag == 1) {
+                        ((Activity) mContext).finish();
+                    }
+                }
+                //设置弹框接口回调
+                popDialog.setOnDialogListener(new PopDialog.OnDialogListener() {
+                    @Override
+                    public void onIsConfirm(boolean is) {
+                        if (is) {
+                            // Only a confirmed dialog sends the accumulated text to the server.
+                            remarkOrder(question);
+                        }
+
+                    }
+                });
+            }
+        });
+
+        return convertView;
+    }
+
+    class ViewHolder {
+        TextView tvAction, tvjt;
+        View mView;
+    }
+
+
+    /**
+     * Sends the chosen reason for mRowBean's order. The order's worker status is sent as the
+     * accident status.
+     */
+    private void remarkOrder(String text) {
+        ReqJson reqJson = new ReqJson();
+        reqJson.setProc("PROC_APP_ORDER_ELSE_EDIT");
+        reqJson.setAccident_status(String.valueOf(mRowBean.getWorker_status()));
+        reqJson.setOrder_title_id(String.valueOf(mRowBean.getOrder_title_id()));
+        reqJson.setMarker_description(text);
+        reqJson.setHas_rows("no");
+        reqJson.setUser_id(LoginUtil.getUserId(mContext));
+        showProgressDialog("请稍等");
+        action(reqJson);
+    }
+
+    private void action(ReqJson reqJson) {
+        ApiImp.get()
+                .action(Params.getNetWorkParams(reqJson))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Base>() {
+                    @Override
+                    public void onCompleted() {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        dissmisProgressDialog();
+                        showToast("网络不给力");
+                        Log.i("==========1111111111", "onError: ");
+                    }
+
+                    @Override
+                    public void onNext(Base model) {
+                        dissmisProgressDialog();
+                        showToast(model.getResult().getOut_nszRtn());
+                        int flag = model.getResult().getOut_Flag();
+                        // Out_Flag 0 is treated as success. This posts event 129, closes the other
+                        // activities except HomeAct, opens ActionPickAct for the same order and
+                        // closes this screen. Any other flag only shows the server's message.
+                        if (flag == 0) {
+                            EventMessage eventMessage = new EventMessage(129, "");
+                            EventBus.getDefault().post(eventMessage);
+                            AppClassManager.getAppManager().finishOtherActivity(HomeAct.class);
+                            Intent intent = new Intent(mContext, ActionPickAct.class);
+                            intent.putExtra("id", mRowBean.getOrder_title_id());
+                            mContext.startActivity(intent);
+                            ((QuestionAct)mContext).finish();
+
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 显示ProgressDialog
+     *
+     * @param text 文本
+     */
+    public void showProgressDialog(@NonNull String text) {
+        // One dialog is created and reused, so repeated calls update the message instead of
+        // stacking dialogs.
+        if (mDialog == null) {
+            mDialog = new ProgressDialog(mContext);
+        }
+        mDialog.setMessage(text);
+        if (!mDialog.isShowing()) {
+            mDialog.show();
+        }
+    }
+
+    /**
+     * 消失ProgressDialog
+     */
+    public void dissmisProgressDialog() {
+        if (mDialog != null && mDialog.isShowing()) {
+            mDialog.dismiss();
+        }
+    }
+
+    /**
+     * 显示Toast
+     * @param text 文本
+     */
+    protected void showToast(String text) {
+        // Empty messages are skipped, and line breaks are removed so the toast stays on one line.
+        if (!StringUtil.isEmpty(text)) {
+            Toast.makeText(mContext, text.replaceAll("\n", ""), Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.jaltevik.ui.act;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.jaltevik.R;
+
+public class RecSiteAct$$ViewBinder<T extends com.jaltevik.ui.act.RecSiteAct> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    InnerUnbinder<T> unbinder = createUnbinder(target);
+    View view;
+    view = finder.findRequiredView(source, R.id.lv_rec_site, "field 'mListView'");
+    target.mListView = finder.castView(view, R.id.lv_rec_site, "field 'mListView'");
+    view = finder.findRequiredView(source, R.id.title_left, "field 'titleLeft'");
+    target.titleLeft = finder.castView(view, R.id.title_left, "field 'titleLeft'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.title_right_toolbar, "field 'titleRightToolbar'");
+    target.titleRightToolbar = finder.castView(view, R.id.title_right_toolbar, "field 'titleRightToolbar'");
+    return unbinder;
+  }
+
+  protected InnerUnbinder<T> createUnbinder(T target) {
+    return new InnerUnbinder<>(target);
+  }
+
+  protected static class InnerUnbinder<T extends com.jaltevik.ui.act.RecSiteAct> implements Unbinder {
+    private T target;
+
+    protected InnerUnbinder(T target) {
+      this.target = target;
+    }
+
+    @Override
+    public final void unbind() {
+      // unbind may run only once; a second call throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+      unbind(target);
+      target = null;
+    }
+
+    /**
+     * Only the view fields are cleared; nothing else in the activity changes.
+     */
+    protected void unbind(T target) {
+      target.mListView = null;
+      target.titleLeft = null;
+      target.title = null;
+      target.titleRightToolbar = null;
+    }
+  }
+}
