@@ -33,7 +33,7 @@ public class CityUtils {
         // scratch and does not append to old data.
         if (options1Items.size() <= 0 || options2Items.size() <= 0 || options3Items.size() <= 0) {
             ArrayList<ArrayList<AreaBean>> options2Items_temp;//二级列表数据
-            ArrayList<ArrayList<ArrayList<AreaBean>>> options3Items_temp;//三级列表数据
+            ArrayList<ArrayList<AreaBean>> options3Items_temp;//三级列表数据
             options1Items.clear();
             options2Items.clear();
             options3Items.clear();
