@@ -13,8 +13,11 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The server's data: the seed file's JSON tree, changed in place by the procs, plus the SMS codes
@@ -22,15 +25,28 @@ import java.util.Map;
  */
 public class Store {
 
-    final JsonObject data;
+    /** The data, open to tests that set up a case the seed lacks. */
+    public final JsonObject data;
     private final Map<String, String> smsCodes = new HashMap<>();
     private final Path uploads;
     private final SecureRandom random = new SecureRandom();
     private int fileCount;
 
     Store(String dataFile) throws IOException {
-        data = new JsonParser().parse(new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8)).getAsJsonObject();
+        String text = new String(Files.readAllBytes(Paths.get(dataFile)), StandardCharsets.UTF_8);
+        data = new JsonParser().parse(withDates(text)).getAsJsonObject();
         uploads = Files.createTempDirectory("stub-uploads");
+    }
+
+    /** The seed names days from today: "{d+1}" is tomorrow's "yyyy-MM-dd", "{d-1}" yesterday's. */
+    private static String withDates(String text) {
+        Matcher m = Pattern.compile("\\{d([+-]\\d+)\\}").matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, LocalDate.now().plusDays(Integer.parseInt(m.group(1))).toString());
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     /** A top-level array of the data, such as "workers" or "orders". */

@@ -36,6 +36,8 @@ public class StubServer {
     public StubServer(String host, int port, String dataFile) throws IOException {
         store = new Store(dataFile);
         UserProcs.register(procs);
+        RegisterProcs.register(procs);
+        MineProcs.register(procs);
         OrderProcs.register(procs);
         ActionProcs.register(procs);
         http = HttpServer.create(new InetSocketAddress(host, port), 0);

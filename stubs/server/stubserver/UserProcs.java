@@ -14,6 +14,7 @@ final class UserProcs {
     static void register(Map<String, Proc> procs) {
         procs.put("PROC_APP_S_USER_LOGIN", UserProcs::login);
         procs.put("PROC_APP_S_USER_LOGIN1_ADD", UserProcs::sendLoginCode);
+        procs.put("PROC_DATA_APP_VERSION_UPDATE", UserProcs::version);
     }
 
     /** Password sign-in, or with the SMS code last sent when the password is blank. */
@@ -52,5 +53,18 @@ final class UserProcs {
         }
         store.sendSms(phone);
         return Store.ok("验证码已发送");
+    }
+
+    /** The app's latest version (rows), and the worker's state of verification (rows1). */
+    private static JsonObject version(Store store, JsonObject req) {
+        JsonObject worker = store.workerById(Store.str(req, "user_id"));
+        if (worker == null) {
+            return Store.fail("用户不存在");
+        }
+        JsonObject answer = Store.rows("", store.list("version"));
+        JsonArray rows1 = new JsonArray();
+        rows1.add(Store.pick(worker, "is_old_worker", "is_examine", "examine_sums"));
+        answer.add("rows1", rows1);
+        return answer;
     }
 }

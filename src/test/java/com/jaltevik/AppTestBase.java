@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.jaltevik.net.HttpService;
+import com.jaltevik.ui.act.HomeAct;
 import com.jaltevik.util.AESUtils;
 import com.jaltevik.util.LoginUtil;
 import com.jaltevik.util.SPUtils;
@@ -98,6 +99,13 @@ public abstract class AppTestBase {
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Starts the app with the seeded worker's sign-in stored: it signs in by itself into HomeAct. */
+    protected static HomeAct startSignedIn() {
+        storeSignIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return follow(main, HomeAct.class);
     }
 
     /** Stores the sign-in of the seeded worker, as a sign-in leaves it, so the app starts signed in. */
