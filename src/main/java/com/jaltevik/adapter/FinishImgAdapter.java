@@ -11,12 +11,13 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.jaltevik.R;
+import com.jaltevik.net.HttpService;
 import com.jaltevik.ui.act.FullScreenImgAct;
 import com.jaltevik.util.StringUtil;
 
 /**
- * Shows a comma-separated list of image names in a grid. Each cell loads its image from a fixed
- * server base path plus the name.
+ * Shows a comma-separated list of image names in a grid. Each cell loads its image from the
+ * server's work-image path plus the name.
  */
 public class FinishImgAdapter extends BaseAdapter {
 
@@ -61,7 +62,7 @@ public class FinishImgAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Glide.with(mContext).load("http://www.imghost.example:8080/upload/workimg/" + mList[position])
+        Glide.with(mContext).load(HttpService.getWorkImgUrl() + mList[position])
                 .centerCrop()
                 .into(holder.imgViewAdd);
         holder.imgViewAdd.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +71,7 @@ public class FinishImgAdapter extends BaseAdapter {
                 // mContext must be an Activity. The cast is needed for overridePendingTransition.
                 Activity activity = (Activity) mContext;
                 Intent intent = new Intent(mContext, FullScreenImgAct.class);
-                intent.putExtra("url", "http://www.imghost.example:8080/upload/workimg/" + mList[position]);
+                intent.putExtra("url", HttpService.getWorkImgUrl() + mList[position]);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.zoom_enter, 0);
             }

@@ -135,12 +135,12 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
         String realAddress = model.getReal_address();
 
         // When the real address differs from the buyer address, it replaces both the tag and the
-        // shown address. For three space-separated parts, "a b c" gives the tag "abc" and the full
-        // real address is shown.
+        // shown address. Five parts "a b c d e" give the tag "a b c d" and the address "e"; three
+        // or four give the tag "abc" from the first three, and the full real address is shown.
         if (!StringUtil.isEmpty(realAddress) && !StringUtil.isEmpty(address)) {
             if (!address.equals(realAddress)) {
                 String[] adressses = realAddress.split(" ");
-                if (adressses.length > 3) {
+                if (adressses.length > 4) {
                     tag = realAddress.replace(realAddress.split(" ")[4], "");
                     address = realAddress.split(" ")[4];
                 } else {

@@ -597,6 +597,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                         // Order ids containing "TM" need no confirmation code. All others need a
                         // code of exactly 4 characters, which finishOrder sends as identify_code.
                         if (mOrder.getRows().get(0).getParent_wk_order_id().contains("TM") || (!StringUtil.isEmpty(code) && code.length() == 4)) {
+                            upLoadImgs.clear();
                             uploadImg(imgs.get(0), 0);
                         } else {
                             showToast("请输入正确的服务确认码");
@@ -680,7 +681,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
         reqJson.setService_order_id(getServiceOrderId());
         reqJson.setResv_time(String.valueOf(resv_time));
         reqJson.setResv_date(day);
-        reqJson.setWorker_mobile(LoginUtil.getUserName(mContext));
+        reqJson.setWorker_name(LoginUtil.getUserName(mContext));
         reqJson.setWorker_mobile(LoginUtil.getTel(mContext));
         reqJson.setHas_rows("no");
         showProgressDialog("正在预约");
