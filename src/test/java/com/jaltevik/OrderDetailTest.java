@@ -253,7 +253,7 @@ public class OrderDetailTest extends AppTestBase {
         goods.performItemClick(goods.getChildAt(0), 0, 0);
         TMWebviewAct page = follow(detail, TMWebviewAct.class);
         assertEquals("http://h5.m.taobao.com/awp/core/detail.htm?id=500000002",
-                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view_goods)).getLastLoadedUrl());
+                shadowOf((android.webkit.WebView) page.findViewById(R.id.web_view_msg)).getLastLoadedUrl());
     }
 
     @Test

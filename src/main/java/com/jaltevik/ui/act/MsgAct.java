@@ -44,6 +44,10 @@ public class MsgAct extends BaseActivity {
                 mTitle.setText(title);
             }
         });
-        mWebView.loadUrl(getIntent().getStringExtra("url"));
+        mWebView.loadUrl(getUrl());
+    }
+
+    protected String getUrl() {
+        return getIntent().getStringExtra("url");
     }
 }
