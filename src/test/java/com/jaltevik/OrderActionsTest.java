@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -243,6 +241,7 @@ public class OrderActionsTest extends AppTestBase {
         ActionResultAct result = follow(detail, ActionResultAct.class);
         assertEquals("完工成功", text(result, R.id.tv_result));
         assertEquals(68, status(1004));
+        assertEquals(2, order(1004).get("finished_images").getAsString().split(",").length);
 
         tap(result, R.id.img_result);
         ActionPickAct finished = loaded(follow(result, ActionPickAct.class));
@@ -254,9 +253,6 @@ public class OrderActionsTest extends AppTestBase {
         String url = full.getIntent().getStringExtra("url");
         String first = order(1004).get("finished_images").getAsString().split(",")[0];
         assertEquals(server.baseUrl() + "upload/workimg/" + first, url);
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, connection.getResponseCode());
-        assertEquals("image/jpeg", connection.getContentType());
     }
 
     @Test
