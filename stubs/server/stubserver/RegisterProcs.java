@@ -127,10 +127,7 @@ final class RegisterProcs {
     /** An old worker's info, completed: the form of step two and the photos. */
     private static JsonObject completeInfo(Store store, JsonObject req) {
         JsonObject worker = store.workerById(Store.str(req, "user_id"));
-        JsonObject error = worker == null ? Store.fail("用户不存在") : examinedError(worker);
-        if (error == null) {
-            error = photoError(store, req);
-        }
+        JsonObject error = updateError(store, worker, req);
         if (error != null) {
             return error;
         }
@@ -141,15 +138,18 @@ final class RegisterProcs {
     /** New photos of a worker whose examination failed. */
     private static JsonObject updatePhotos(Store store, JsonObject req) {
         JsonObject worker = store.workerById(Store.str(req, "user_id"));
-        JsonObject error = worker == null ? Store.fail("用户不存在") : examinedError(worker);
-        if (error == null) {
-            error = photoError(store, req);
-        }
+        JsonObject error = updateError(store, worker, req);
         if (error != null) {
             return error;
         }
         storePhotos(worker, req);
         return Store.ok("提交成功，请等待审核");
+    }
+
+    /** Why a worker's info or photos can't be taken: no such worker, already passed, or photos missing. */
+    private static JsonObject updateError(Store store, JsonObject worker, JsonObject req) {
+        JsonObject error = worker == null ? Store.fail("用户不存在") : examinedError(worker);
+        return error != null ? error : photoError(store, req);
     }
 
     /** A worker already examined and passed has nothing to complete. */
