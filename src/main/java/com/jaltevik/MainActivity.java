@@ -35,7 +35,7 @@ public class MainActivity extends BaseActivity {
     /**
      * The timer runs for 1400 ms with a 1000 ms tick, and onTick does nothing. Only onFinish
      * matters: it opens LoginAct and closes this screen. The timer starts when no credentials are
-     * stored or when the server rejects the login.
+     * stored, when the server rejects the login, or when the login request fails.
      */
     CountDownTimer mCountDownTimerSingIn = new CountDownTimer(1400, 1000) {
         @Override
@@ -92,10 +92,11 @@ public class MainActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A network failure only shows a toast; the timer is not started on this
-                        // path.
+                        // A network failure shows a toast and falls back to the login screen
+                        // through the timer.
                         dissmisProgressDialog();
                         showToast("网络不给力");
+                        mCountDownTimerSingIn.start();
                     }
 
                     @Override

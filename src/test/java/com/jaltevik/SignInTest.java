@@ -12,6 +12,7 @@ import com.jaltevik.util.SPUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -40,6 +41,19 @@ public class SignInTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return shadowOf(main).peekNextStartedActivity() != null;
         });
+        follow(main, LoginAct.class);
+    }
+
+    @Test
+    public void aStoredSignInWithTheServerDownFallsBackToLogin() {
+        storeSignIn();
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("LoginAct", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return shadowOf(main).peekNextStartedActivity() != null;
+        });
+        assertEquals("网络不给力", ShadowToast.getTextOfLatestToast());
         follow(main, LoginAct.class);
     }
 

@@ -143,7 +143,7 @@ public class LoginAct extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            showToast("网络不给力");
                         }
 
                         @Override
@@ -262,7 +262,7 @@ public class LoginAct extends BaseActivity {
                             if (list != null && list.size() > 0) {
                                 LoginUtil.info = list.get(0);
                                 LoginUtil.saveInfo(mContext, list.get(0));
-                                MobclickAgent.onProfileSignIn(phoneNmuber);//友盟统计  存用户的账号
+                                MobclickAgent.onProfileSignIn(phone);//友盟统计  存用户的账号
                                 gotoNewAty(HomeAct.class);
                                 finish();
                             }
@@ -288,4 +288,10 @@ public class LoginAct extends BaseActivity {
             mBtnGetCode.setText("重新发送");
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mCountDownTimerSingIn.cancel();
+    }
 }
