@@ -6,8 +6,10 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -120,9 +123,10 @@ public class MineTest extends AppTestBase {
 
     @Test
     public void userInfoMasksPhoneIdAndCard() {
+        worker().addProperty("s_idcard_no", "33010619900101112X");
         UserInfoAct info = openUserInfo();
         assertEquals("138****0001", text(info, R.id.tv_tel));
-        assertEquals("330106********1125", text(info, R.id.tv_card_no));
+        assertEquals("330106********112X", text(info, R.id.tv_card_no));
         assertEquals("622202*********3445", text(info, R.id.tv_user_account));
         assertEquals("西湖站", text(info, R.id.tv_org_name));
         assertEquals("空调安装,热水器安装", text(info, R.id.tv_service_ability));
@@ -188,6 +192,11 @@ public class MineTest extends AppTestBase {
         ExamAct exam = follow(mine, ExamAct.class);
         waitFor("the exam page", () -> loadedUrl(exam, R.id.wenView_exam) != null);
         assertEquals("http://www.service.example:8080/scs/exam/paper.jsp?user_id=1", loadedUrl(exam, R.id.wenView_exam));
+        // a link in the page, e.g. to a file, is loaded by the page itself
+        WebView page = exam.findViewById(R.id.wenView_exam);
+        WebResourceRequest link = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> "getUrl".equals(method.getName()) ? Uri.parse("http://www.service.example:8080/scs/exam/a.doc") : null);
+        assertFalse(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
 
         click(mine.findViewById(R.id.view_accessories_mall));
         assertEquals("https://weidian.com/?userid=100000000&infoType=1", loadedUrl(follow(mine, MsgAct.class), R.id.web_view_msg));

@@ -124,12 +124,12 @@ public class ExamAct extends BaseActivity {
         });
 
         mWebView.setWebViewClient(new WebViewClient() {
-            // Returning true for every request means no navigation started by the page is ever
-            // loaded. Only the URL passed to loadUrl is shown.
+            // Returning false lets the WebView load every navigation the page starts, so links and
+            // downloads work.
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-                //返回true表示由应用自行处理该链接，WebView不加载
-                return true;
+                //返回false表示由WebView加载该链接
+                return false;
             }
 
             /**
@@ -279,7 +279,7 @@ public class ExamAct extends BaseActivity {
         reqJson.setS_bind_tel(LoginUtil.getTel(mContext));
         // "no" because onNext reads only the result block, never rows.
         reqJson.setHas_rows("no");
-        ApiImp.get().getExamUrl(Params.getNetWorkParams(reqJson))
+        mSubscription = ApiImp.get().getExamUrl(Params.getNetWorkParams(reqJson))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Base>() {

@@ -79,8 +79,7 @@ public class MineAct extends BaseActivity {
     private String  currentVersion;
     /**
      * 0 until the first successful version response is handled. That response only shows the hint.
-     * Every later one offers the download or shows "already latest", including one chained from
-     * getInfo after setPick.
+     * Every later one, from the version button, offers the download or shows "already latest".
      */
     private int flag = 0;
     private UpdateWokerInfoUtil updater;
@@ -297,9 +296,9 @@ public class MineAct extends BaseActivity {
                             tv_name.setText(model.getRows().get(0).getS_user_name());
                             setIsPick();
 
-                            // A version check follows every successful load; see flag for which
-                            // branch it takes.
-                            getVersion();
+                            // A version check follows the first successful load only; a reload
+                            // after setPick checks no version.
+                            if (flag == 0) getVersion();
                         }
                     }
                 });
@@ -373,6 +372,7 @@ public class MineAct extends BaseActivity {
                     }
 
                     @Override public void onError(Throwable e) {
+                        showToast("网络不给力");
                     }
 
                     @Override public void onNext(VersionModel model) {

@@ -86,7 +86,7 @@ public class SetBankCodeAvt extends BaseActivity {
     private void setBankCode() {
         ReqJson json = new ReqJson();
         if (rowsBean != null) {
-            json.setS_user_account(mBankCode.getText().toString());
+            json.setS_user_account(banKCode);
             json.setProc("PROC_APP_WORKER_BRANK_MSG");
             json.setS_user_id(rowsBean.getS_user_id() + "");
             json.setHas_rows("no");

@@ -93,9 +93,9 @@ public class UserInfoAct extends BaseActivity {
             mTvTel.setText(R.string.zw);
         }
         if (!StringUtil.isEmpty(rowsBean.getS_idcard_no())) {
-            // Keeps the first 6 and last 4 of an 18-digit run (6 + 8 + 4 = 18). Text without such
-            // a run is shown unchanged.
-            String cardNo = rowsBean.getS_idcard_no().replaceAll("(\\d{6})\\d{8}(\\d{4})", "$1" + "********" + "$2");//身份证号
+            // Keeps the first 6 and last 4 of an 18-character number (6 + 8 + 4 = 18) whose last
+            // character is a digit or the check letter X. Other text is shown unchanged.
+            String cardNo = rowsBean.getS_idcard_no().replaceAll("(\\d{6})\\d{8}(\\d{3}[\\dXx])", "$1" + "********" + "$2");//身份证号
             mTvCardNo.setText(cardNo);
         } else {
             mTvCardNo.setText(R.string.zw);
