@@ -19,12 +19,15 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltevik.adapter.HomeListAdpater;
 import com.jaltevik.model.OrderList;
+import com.jaltevik.net.HttpService;
 import com.jaltevik.ui.act.ActionPickAct;
 import com.jaltevik.ui.act.HomeAct;
 import com.jaltevik.view.commontablayout.SlidingTabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,6 +45,25 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestBase {
+
+    /** An address where no server answers: the network is down. */
+    static final String NO_SERVER = "http://127.0.0.1:1/";
+
+    /** Starts the app signed in and gives the home screen's intent, that screen not yet opened. */
+    static Intent homeIntent() {
+        storeSignIn();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor("the home screen", () -> shadowOf(main).peekNextStartedActivity() != null);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Pulls the list down from its top, as a pull to refresh. */
+    static void pull(RecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 50, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 100, 250, 0));
+    }
 
     /** The list of the pager's page, while it shows one (the empty view takes its place). */
     static RecyclerView page(FragmentActivity activity, int page) {
@@ -98,6 +120,8 @@ public class HomeTest extends AppTestBase {
         order(this, 1001).addProperty("next_time_end",
                 LocalDateTime.now().plusMinutes(6).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         order(this, 1002).addProperty("real_address", "浙江省 杭州市 西湖区 教工路18号");
+        // 1004's real address has two parts
+        order(this, 1004).addProperty("real_address", "古墩路 66号");
         HomeAct home = startSignedIn();
 
         // today's open orders, then tomorrow's sign-ins (the adapter adds those to today)
@@ -116,6 +140,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("王先生", text(booking, R.id.tv_buyer_name));
         assertEquals("浙江省 杭州市 西湖区 教工路18号", text(booking, R.id.tv_buyer_address));
         assertEquals("预约", text(booking, R.id.btn_action));
+        assertEquals("古墩路 66号", text(row(today, 1004), R.id.tv_buyer_address));
         assertEquals("处理中", text(row(today, 1007), R.id.btn_action));
         View signIn = row(today, 1003);
         assertEquals("签到复查", text(signIn, R.id.btn_action));
@@ -156,6 +181,20 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void aFailedFirstLoadOffersTheRetry() {
+        Intent intent = homeIntent();
+        System.setProperty(HttpService.SERVER_SETTING, NO_SERVER);
+        HomeAct home = Robolectric.buildActivity(HomeAct.class, intent).setup().get();
+        Fragment todayPage = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":0");
+        waitFor("the retry", () -> todayPage.getView().findViewById(R.id.vary_msg) != null
+                && "暂无相关工单(点击刷新)".equals(((TextView) todayPage.getView().findViewById(R.id.vary_msg)).getText().toString()));
+
+        System.setProperty(HttpService.SERVER_SETTING, server.baseUrl());
+        click((View) todayPage.getView().findViewById(R.id.vary_msg).getParent());
+        waitForPage(home, 0, 1001L, 1002L, 1004L, 1007L, 1008L, 1003L);
+    }
+
+    @Test
     public void aNewerVersionOffersTheUpdate() {
         server.store.data.getAsJsonArray("version").get(0).getAsJsonObject().addProperty("version", "1.0.1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -178,6 +217,34 @@ public class HomeTest extends AppTestBase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("认证未通过", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
         assertNull(dialog.findViewById(R.id.version));
+    }
+
+    @Test
+    public void leavingTheAppAsksNothingMoreAndStopsTheCountdowns() throws InterruptedException {
+        server.store.data.getAsJsonArray("version").get(0).getAsJsonObject().addProperty("version", "1.0.1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<HomeAct> controller = Robolectric.buildActivity(HomeAct.class, homeIntent()).setup();
+        HomeAct home = controller.get();
+        waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.cancel) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        OrderList.RowsBean first = ((HomeListAdpater) waitForPage(home, 0, 1001L, 1002L, 1004L, 1007L, 1008L, 1003L)
+                .getAdapter()).getDataList().get(0);
+        int dialogs = ShadowDialog.getShownDialogs().size();
+
+        home.onBackPressed();
+        home.onBackPressed();
+        controller.pause();
+        // a version request made now would be answered within this second
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+        controller.stop().destroy();
+        long countDown = first.getCountDown();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(countDown, first.getCountDown());
     }
 
     @Test

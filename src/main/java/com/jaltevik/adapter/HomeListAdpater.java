@@ -78,6 +78,13 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
         mCountDownTimerSingIn.start();
     }
 
+    /**
+     * Stops the shared timer; the list's screen calls it when its view goes.
+     */
+    public void cancelCountDown() {
+        mCountDownTimerSingIn.cancel();
+    }
+
     public void setFlag(int flag) {
         this.flag = flag;
     }
@@ -119,6 +126,8 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
         holder.tv_time_flag.setText(text);
         // The SKU count is matched by order_title_id, not by position. If several entries match,
         // the last one wins. The size check still requires listSku to be longer than position.
+        // Cleared first, because holders are reused across rows.
+        holder.serviceNum.setText("");
         if (listSku != null && listSku.size() > position) {
             for (int i = 0; i < listSku.size(); i++) {
                 if (listSku.get(i).getOrder_title_id() == model.getOrder_title_id()) {
@@ -137,6 +146,7 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
         // When the real address differs from the buyer address, it replaces both the tag and the
         // shown address. Five parts "a b c d e" give the tag "a b c d" and the address "e"; three
         // or four give the tag "abc" from the first three, and the full real address is shown.
+        // One or two parts keep the order's tag and show the full real address.
         if (!StringUtil.isEmpty(realAddress) && !StringUtil.isEmpty(address)) {
             if (!address.equals(realAddress)) {
                 String[] adressses = realAddress.split(" ");
@@ -144,7 +154,8 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
                     tag = realAddress.replace(realAddress.split(" ")[4], "");
                     address = realAddress.split(" ")[4];
                 } else {
-                    tag = adressses[0] + adressses[1] + adressses[2];
+                    if (adressses.length > 2)
+                        tag = adressses[0] + adressses[1] + adressses[2];
                     address = realAddress;
                 }
             }

@@ -155,10 +155,12 @@ public class UpdateUtils {
             // Matching is by exact URI string; the same file under a different URL is not
             // detected.
             if (TextUtils.equals(uriString, url)) {
+                c.close();
                 return true;
             }
 
         }
+        c.close();
         return false;
     }
 
@@ -173,12 +175,14 @@ public class UpdateUtils {
         while (c.moveToNext()) {
             String localFilename = c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME));
             String uriString = c.getString(c.getColumnIndex(DownloadManager.COLUMN_URI));
-            File apk = new File(localFilename);
+            File apk = TextUtils.isEmpty(localFilename) ? null : new File(localFilename);
             if (TextUtils.equals(uriString, url) && !TextUtils.isEmpty(localFilename) && apk.exists()) {
+                c.close();
                 return localFilename;
             }
 
         }
+        c.close();
         return null;
     }
 
@@ -263,11 +267,11 @@ public class UpdateUtils {
                             }
 
                             if (filePath == null) {
-                                return;
+                                break;
                             }
                             File file = new File(filePath);
                             if (!file.exists()) {
-                                return;
+                                break;
                             }
                             // remove() on a completed download also deletes its file, so an APK
                             // with another package or signature is discarded, not installed.
@@ -297,10 +301,11 @@ public class UpdateUtils {
                             break;
                     }
                 }
+                c.close();
+                // Runs once this receiver's own download has completed; broadcasts for other
+                // downloads leave it registered.
+                context.unregisterReceiver(this);
             }
-            // Runs for every completion broadcast this receiver gets, whether or not the id
-            // matched.
-            context.unregisterReceiver(this);
 
         }
     }

@@ -46,8 +46,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Home screen with a tabbed pager of task lists and toolbar shortcuts to the work-order and
- * profile screens. On creation and on every pause it fetches the server version, then either
- * offers an update or shows the worker-info hint.
+ * profile screens. On creation and on every return from another screen it fetches the server
+ * version, then either offers an update or shows the worker-info hint.
  */
 public class HomeAct extends BaseActivity {
 
@@ -328,11 +328,12 @@ public class HomeAct extends BaseActivity {
 
 
     /**
-     * Every pause issues a new version request.
+     * Every return from another screen issues a new version request; a pause alone (the permission
+     * dialog, the exit press) does not.
      */
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onRestart() {
+        super.onRestart();
         getVersion();
     }
 }

@@ -113,6 +113,8 @@ public class SearchAct extends BaseActivity implements OnLRecyclerViewListener {
                     @Override
                     public void onError(Throwable e) {
                         dissmisProgressDialog();
+                        mRecycleView.refreshComplete();
+                        showToast("网络不给力");
                     }
 
                     @Override
@@ -162,5 +164,11 @@ public class SearchAct extends BaseActivity implements OnLRecyclerViewListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHomeListAdpater.cancelCountDown();
     }
 }

@@ -131,10 +131,12 @@ public class FmTodayOrTom extends BaseFragment implements OnLRecyclerViewListene
 
                     @Override
                     public void onError(Throwable e) {
-                        // Stops the dialog and the pull header so a failed load can be retried.
+                        // Stops the dialog and the pull header so a failed load can be retried; an
+                        // empty list gets the empty view, whose click retries.
                         Log.i("工单列表错误信息", e.toString());
                         dissmissDialog();
                         mRecycleView.refreshComplete();
+                        showEmpty(mHomeListAdpater.getItemCount() == 0, "暂无相关工单(点击刷新)", mOnClickListener);
                         showToast("网络不给力");
                         e.printStackTrace();
                     }
@@ -229,6 +231,13 @@ public class FmTodayOrTom extends BaseFragment implements OnLRecyclerViewListene
 
     @Override
     public void onLoadMore() {
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // init() builds a new adapter, and starts its timer, when the view is made again.
+        mHomeListAdpater.cancelCountDown();
     }
 
     /**
