@@ -7,12 +7,16 @@ import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.Looper;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.sdk.android.msf.application.MsfSignActivity;
+import com.amap.api.location.AMapLocationClient;
 import com.google.gson.JsonObject;
+import com.jaltevik.net.HttpService;
 import com.jaltevik.ui.act.ActionPickAct;
 import com.jaltevik.ui.act.ActionResultAct;
 import com.jaltevik.ui.act.CancelYuYueAct;
@@ -30,6 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -171,16 +176,11 @@ public class OrderActionsTest extends AppTestBase {
     }
 
     @Test
-    public void signingInAsksForTheLocationAndSendsWhereTheDeviceIs() {
-        // the visit's time has come (an hour ago), and the device knows where it is
+    public void signingInAsksForTheLocationAndSendsWhereTheDeviceIs() throws Exception {
+        // the visit's time has come (an hour ago)
         DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
         order(1003).addProperty("next_time", LocalDateTime.now().minusHours(2).format(format));
         order(1003).addProperty("next_time_end", LocalDateTime.now().minusHours(1).format(format));
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(30.27);
-        here.setLongitude(120.15);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
 
         ActionPickAct detail = openOrder(1003);
         assertEquals("签到", text(detail, R.id.btn_next));
@@ -190,11 +190,30 @@ public class OrderActionsTest extends AppTestBase {
         shadowOf(detail).getNextStartedActivity(); // the permission request
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked[0]);
         detail.onRequestPermissionsResult(2441, asked, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+        // the device does not know where it is yet; once it does, the worker signs in again
+        shadowOf(Looper.getMainLooper()).idle();
+        AMapLocationClient first = locationClient(detail);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(30.27);
+        here.setLongitude(120.15);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        tap(detail, R.id.btn_next);
         ActionResultAct result = follow(detail, ActionResultAct.class);
+        // the first attempt's client locates no more
+        Field started = AMapLocationClient.class.getDeclaredField("mStarted");
+        started.setAccessible(true);
+        assertFalse(started.getBoolean(first));
         assertEquals("签到成功", text(result, R.id.tv_result));
         assertTrue(detail.isFinishing());
         assertEquals(57, status(1003));
         assertEquals("30.27", order(1003).get("logged_x").getAsString());
+    }
+
+    private static AMapLocationClient locationClient(ActionPickAct detail) throws Exception {
+        Field client = ActionPickAct.class.getDeclaredField("mlocationClient");
+        client.setAccessible(true);
+        return (AMapLocationClient) client.get(detail);
     }
 
     /** Writes count small images to the device's pictures, grants the picker's permissions, and picks them all. */
@@ -256,6 +275,20 @@ public class OrderActionsTest extends AppTestBase {
     }
 
     @Test
+    public void aResendOfTheCodeWithoutNetworkKeepsThePhotosAndTheCode() throws Exception {
+        ActionPickAct detail = openOrder(1004);
+        addPhotos(detail, 2);
+        type(detail, R.id.service_code_et, "1234");
+        // the network is gone
+        System.setProperty(HttpService.SERVER_SETTING, "http://127.0.0.1:1/");
+        tap(detail, R.id.reisseu_code);
+        waitForToast("数据异常");
+        assertFalse(detail.isFinishing());
+        assertEquals(3, ((ViewGroup) detail.findViewById(R.id.grid_add)).getChildCount());
+        assertEquals("1234", text(detail, R.id.service_code_et));
+    }
+
+    @Test
     public void aPartnerOrderIsSyncedWithThePartnerThenFinishedWithoutACode() throws Exception {
         ActionPickAct detail = openOrder(1008);
         addPhotos(detail, 1);
@@ -288,6 +321,12 @@ public class OrderActionsTest extends AppTestBase {
         waitForToast("调整成功");
         assertTrue(change.isFinishing());
         waitFor("the detail again", () -> "共4项服务".equals(text(detail, R.id.tv_total_service_num)));
+        // the services of the cancelled goods are greyed, the others not
+        ViewGroup services = detail.findViewById(R.id.additional_services_listview);
+        assertEquals(ContextCompat.getColor(detail, R.color.black),
+                ((TextView) services.getChildAt(0).findViewById(R.id.additional_left_tv)).getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(detail, R.color.gray_light),
+                ((TextView) services.getChildAt(1).findViewById(R.id.additional_left_tv)).getCurrentTextColor());
         assertEquals(1, OrderDetailTest.goods(server, 10).get("cancel_flag").getAsInt());
         assertEquals(0, OrderDetailTest.goods(server, 4).get("cancel_flag").getAsInt());
     }

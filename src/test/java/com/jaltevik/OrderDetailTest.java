@@ -3,19 +3,25 @@ package com.jaltevik;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.jaltevik.adapter.HomeListAdpater;
+import com.jaltevik.pop.SelectMapPopDialog;
 import com.jaltevik.ui.act.ActionPickAct;
 import com.jaltevik.ui.act.ActionResultAct;
 import com.jaltevik.ui.act.CalculateRouteActivity;
@@ -31,6 +37,7 @@ import com.jaltevik.view.commontablayout.CommonTabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,6 +175,38 @@ public class OrderDetailTest extends AppTestBase {
         assertEquals(Arrays.asList("服务站已回访买家", "服务站派单"), timeline(detail));
     }
 
+    @Test
+    public void aGoodsRowWithoutAPriceShowsNone() {
+        goods(server, 4).addProperty("service_money", "");
+        ActionPickAct detail = openOrder(1004);
+        assertEquals(Arrays.asList("", "50"), rows(detail, R.id.auto_list_view, R.id.price));
+    }
+
+    @Test
+    public void anOrderOpenedFromANotificationLeavesItsResultOverTheOrderList() {
+        // the page opens from a notification
+        startSignedIn();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), ActionPickAct.class)
+                .putExtra("id", 1001L).putExtra("isFromPush", true);
+        ActivityController<ActionPickAct> page = Robolectric.buildActivity(ActionPickAct.class, push).setup();
+        loaded(page.get());
+        // turning the phone does not close the page
+        page.recreate();
+        ActionPickAct detail = loaded(page.get());
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+
+        // the result screen goes over the order list, in a fresh task
+        tap(detail, R.id.btn_next);
+        waitFor("the result", () -> shadowOf(detail).peekNextStartedActivity() != null);
+        assertEquals(ActionResultAct.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        Intent list = shadowOf(detail).getNextStartedActivity();
+        assertEquals(WorkOrderAct.class.getName(), list.getComponent().getClassName());
+        assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertTrue(detail.isFinishing());
+        page.destroy();
+        assertNull(shadowOf(detail).peekNextStartedActivity());
+    }
+
     private static void pullDown(PullDownScrollView view) {
         long time = SystemClock.uptimeMillis();
         float x = view.getWidth() / 2f;
@@ -257,6 +296,32 @@ public class OrderDetailTest extends AppTestBase {
     }
 
     @Test
+    public void theMapChoiceRoutesFromWhereTheUserIsAndDropsAMapAppOnceRemoved() {
+        ActionPickAct detail = openOrder(1003);
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        baidu.applicationInfo = new ApplicationInfo();
+        baidu.applicationInfo.packageName = baidu.packageName;
+        shadowOf(detail.getPackageManager()).installPackage(baidu);
+        // the route goes to the installed map app
+        SelectMapPopDialog maps = new SelectMapPopDialog(detail, new FrameLayout(detail));
+        maps.setData("教工路18号");
+        maps.show(detail.findViewById(R.id.title));
+        ListView options = popup().getContentView().findViewById(R.id.map_listview);
+        assertEquals(1, options.getCount());
+        options.performItemClick(null, 0, 0);
+        Uri route = shadowOf(detail).getNextStartedActivity().getData();
+        assertEquals("教工路18号", route.getQueryParameter("destination"));
+        assertNull(route.getQueryParameter("origin"));
+
+        // the map app is removed: the choice no longer offers it
+        shadowOf(detail.getPackageManager()).removePackage(baidu.packageName);
+        maps.setData("教工路18号");
+        waitForToast("请安装高德地图或者百度地图");
+        assertNull(options.getAdapter());
+    }
+
+    @Test
     public void remarksShowTheStationsNoteAndAnEditedRemarkComesBack() {
         ActionPickAct detail = openOrder(1003);
         tap(detail, R.id.title_right_toolbar);
@@ -290,6 +355,9 @@ public class OrderDetailTest extends AppTestBase {
         click(((ViewGroup) first.findViewById(R.id.list_view)).getChildAt(0));
         QuestionAct second = follow(first, QuestionAct.class);
         assertEquals("客户出差没时间", rows(second, R.id.list_view, R.id.tv_content).get(0));
+        click(((ViewGroup) second.findViewById(R.id.list_view)).getChildAt(0));
+        // a pick put aside and made again is asked and sent once
+        click(popup().getContentView().findViewById(R.id.btn_cancel));
         click(((ViewGroup) second.findViewById(R.id.list_view)).getChildAt(0));
         assertEquals("客户失约/客户出差没时间",
                 ((TextView) popup().getContentView().findViewById(R.id.tv_dialog_title)).getText().toString());

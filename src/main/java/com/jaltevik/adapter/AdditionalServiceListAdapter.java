@@ -77,6 +77,7 @@ public class AdditionalServiceListAdapter extends BaseListAdapter<Order.Rows4Bea
                     holder.mRightTV.setTextColor(colorBlack);
                     holder.mServiceNum.setTextColor(colorBlack);
                 }
+                break;
             } else {
                 if (temp.getCancel_flag() == 0) {
                     holder.mLeftTV.setTextColor(colorBlack);
@@ -92,10 +93,6 @@ public class AdditionalServiceListAdapter extends BaseListAdapter<Order.Rows4Bea
 
 
         if (s.isCheck()) {
-            holder.mLeftTV.setTextColor(context.getResources().getColor(R.color.gray));
-            holder.mRightTV.setTextColor(context.getResources().getColor(R.color.gray));
-            holder.mServiceNum.setTextColor(context.getResources().getColor(R.color.gray));
-        } else {
             holder.mLeftTV.setTextColor(context.getResources().getColor(R.color.gray));
             holder.mRightTV.setTextColor(context.getResources().getColor(R.color.gray));
             holder.mServiceNum.setTextColor(context.getResources().getColor(R.color.gray));

@@ -53,6 +53,8 @@ public class ChangeGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
         holder.mTvTitle.setText(s.getAuction_sku_properties() + "×" + (int) s.getService_count());
         String code = StringUtil.isEmpty(s.getModel_number()) ? "--" : s.getModel_number();
         holder.mTvDesc.setText("产品型号:" + code);
+        // The recycled view's listener belongs to the row it showed before: it must not hear this.
+        holder.mCheckBox.setOnCheckedChangeListener(null);
         holder.mCheckBox.setChecked(s.isCheck());
         holder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -151,16 +151,16 @@ public class QuestionAdapter extends BaseAdapter {
             public void onClick(View v) {
                 // The cast requires mContext to be a QuestionAct.
                 PopDialog popDialog = new PopDialog((QuestionAct) mContext);
-                // "其他" and any row at level 2 or deeper end the picking. They add the label to
-                // question and open the confirm dialog.
+                // "其他" and any row at level 2 or deeper end the picking. They open the confirm
+                // dialog with the label added to question for this pick only, so a cancelled pick
+                // leaves question as it was.
+                final String text = question + titles[position];
                 if(titles[position].equals("其他")){
-                    question += titles[position];
-                    popDialog.setText(question, "", "");
+                    popDialog.setText(text, "", "");
                     popDialog.show(holder.mView);
                 }else {
                     if (level >= 2) {
-                        question += titles[position];
-                        popDialog.setText(question, "", "");
+                        popDialog.setText(text, "", "");
                         popDialog.show(holder.mView);
 
                     } else if (level == 1) {
@@ -198,8 +198,8 @@ public class QuestionAdapter extends BaseAdapter {
                     @Override
                     public void onIsConfirm(boolean is) {
                         if (is) {
-                            // Only a confirmed dialog sends the accumulated text to the server.
-                            remarkOrder(question);
+                            // Only a confirmed dialog sends the picked text to the server.
+                            remarkOrder(text);
                         }
 
                     }

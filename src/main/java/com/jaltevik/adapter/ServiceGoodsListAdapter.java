@@ -59,10 +59,14 @@ public class ServiceGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
 
         if (!StringUtil.isEmpty(s.getReceive_flag())){
             holder.mRecFlag.setText(s.getReceive_flag());
+        } else {
+            holder.mRecFlag.setText("");
         }
         // The price is shown only when it is non-empty and S_org_show_status is exactly "Y".
         if (!StringUtil.isEmpty(s.getService_money()) && "Y".equals(s.getS_org_show_status())){
             holder.price.setText(s.getService_money());
+        } else {
+            holder.price.setText("");
         }
         // The count is cut to an int. For example, a count of 2.0 shows "×2".
         holder.mTvTitle.setText(s.getAuction_sku_properties() + "×" + (int) s.getService_count());
@@ -77,9 +81,11 @@ public class ServiceGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
                 holder.mTvDesc.setText("型号:--");
             }
         }
-        // No image is loaded for an empty URL.
+        // No image is loaded for an empty URL, and the row's last image is cleared.
         if (!StringUtil.isEmpty(s.getImg_url())){
             Glide.with(context).load(s.getImg_url()).centerCrop().into(holder.imgView);
+        } else {
+            Glide.clear(holder.imgView);
         }
         holder.imgView.setOnClickListener(new View.OnClickListener() {
             @Override

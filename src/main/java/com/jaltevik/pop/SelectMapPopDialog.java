@@ -46,8 +46,7 @@ public class SelectMapPopDialog {
 
 	/**
 	 * Rebuilds the option list on every call, so installs or removals since the last call are
-	 * picked up. With neither app installed, only a toast shows and the list keeps its old
-	 * adapter.
+	 * picked up. With neither app installed, a toast shows and the list is emptied.
 	 */
 	public void setData(final String address) {
 		getMapOption();
@@ -65,8 +64,9 @@ public class SelectMapPopDialog {
 						case "百度地图":
 							Intent baiduintent = new Intent();
 							// Uri.encode keeps spaces, '&' and non-ASCII text of the address
-							// inside the destination parameter.
-							baiduintent.setData(Uri.parse("baidumap://map/direction?region=beijing&origin=39.98871,116.43234&destination=" + Uri.encode(address) + "&mode=driving"));
+							// inside the destination parameter. With no origin the route starts
+							// where the user is.
+							baiduintent.setData(Uri.parse("baidumap://map/direction?region=beijing&destination=" + Uri.encode(address) + "&mode=driving"));
 							// Closing before starting the other app clears the overlay for when
 							// the user returns.
 							dismiss();
@@ -87,6 +87,7 @@ public class SelectMapPopDialog {
 				}
 			});
 		} else {
+			optionLv.setAdapter(null);
 			Toast.makeText(mContext, "请安装高德地图或者百度地图", Toast.LENGTH_SHORT).show();
 		}
 	}

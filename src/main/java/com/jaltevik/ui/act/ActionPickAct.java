@@ -849,6 +849,11 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
      */
     private void getLocation() {
         showProgressDialog("定位中");
+        // A sign-in attempted again stops and releases the client of the attempt before.
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
         // 初始化定位
         mlocationClient = new AMapLocationClient(this);
         // 初始化定位参数
@@ -871,7 +876,8 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                         // 地址
                         amapLocation.getAddress();
                         dissmisProgressDialog();
-                        // The client repeats a fix every 2000 ms until onDestroy. Clearing
+                        // The client repeats a fix every 2000 ms until onDestroy or the next
+                        // sign-in attempt. Clearing
                         // isSignIn before posting makes one button press send only one sign-in
                         // request, however many fixes arrive.
                         if (isSignIn) {
@@ -902,11 +908,15 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
     protected void onDestroy() {
         super.onDestroy();
         // When opened from a notification, closing this page starts the order list in a fresh
-        // task. Back then leads to that list and not to an empty task.
-        if (isFromPush) {
+        // task. Back then leads to that list and not to an empty task. A configuration change
+        // does not close the page.
+        if (isFromPush && isFinishing()) {
             Intent intent = new Intent(mContext, WorkOrderAct.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
+        }
+        if (mCountDownTimerSingIn != null) {
+            mCountDownTimerSingIn.cancel();
         }
         if (mlocationClient != null) {
             // Stops the repeating 2000 ms fixes and releases the location client.
@@ -1226,6 +1236,10 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
     private void setSignIn(long time) {
         // The timer ticks every 1000 ms. On finish it sets the exact label "签到", which the switch
         // in gotoNextAct turns into the sign-in flow.
+        // A reload within the 15 minutes replaces the running countdown.
+        if (mCountDownTimerSingIn != null) {
+            mCountDownTimerSingIn.cancel();
+        }
         mCountDownTimerSingIn = new CountDownTimer(time, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -1332,7 +1346,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                                         intent.putExtra("action", action);
                                         intent.putExtra("id", order_title_id);
                                         intent.putExtra("status", mOrder.getRows().get(0).getWorker_status());
-                                        startActivity(intent);
+                                        startResult(intent);
                                         ActionPickAct.this.finish();
                                     }
                                 } else {
@@ -1345,7 +1359,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                                         // calls editOrder after a time slot is chosen.
                                         intent.putExtra("timeStr", mSelectDay + " " + mWeek + selectTimeStr + "  " + SELECT_TIMES_AREA[selectTime]);
                                     }
-                                    startActivity(intent);
+                                    startResult(intent);
                                     ActionPickAct.this.finish();
                                 }
                             }
@@ -1355,6 +1369,22 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                         }
                     }
                 });
+    }
+
+    /**
+     * Starts the result screen of an action after which this page closes. Opened from a
+     * notification, the order list goes under it in a fresh task, as closing this page would start
+     * it, so onDestroy's launch does not clear the result screen away.
+     */
+    private void startResult(Intent intent) {
+        if (isFromPush) {
+            isFromPush = false;
+            Intent list = new Intent(mContext, WorkOrderAct.class);
+            list.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivities(new Intent[]{list, intent});
+        } else {
+            startActivity(intent);
+        }
     }
 
     private void notifyOrderStatusChange() {
@@ -1668,8 +1698,8 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // The page stays, with its picked photos and entered code.
                         showToast("数据异常");
-                        ActionPickAct.this.finish();
                     }
 
                     @Override

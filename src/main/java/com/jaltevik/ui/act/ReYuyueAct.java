@@ -187,8 +187,6 @@ public class ReYuyueAct extends BaseActivity {
                             EventMessage eventMessage = new EventMessage(123, "");
                             EventBus.getDefault().post(eventMessage);
                             finish();
-                        } else {
-                            showToast(model.getResult().getOut_nszRtn());
                         }
                     }
                 });

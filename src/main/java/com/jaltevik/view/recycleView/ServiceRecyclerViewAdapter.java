@@ -59,6 +59,8 @@ public class ServiceRecyclerViewAdapter extends RecyclerView.Adapter<ServiceRecy
  @Override
  public void onBindViewHolder(final RecViewHolder holder, final int position) {
   holder.groupName.setText(mData.get(position).getService_ability_parent_name());
+  // A bound row starts collapsed (below), so its flag and arrow start collapsed too.
+  mData.get(position).setShowGroup(false);
   holder.state.setSelected(mData.get(position).isShowGroup());
   // This field is only scratch input for getServiceStr. It holds the children of whichever row was
   // bound or clicked last.
