@@ -102,4 +102,22 @@ public class CompleteInfoTest extends AppTestBase {
         assertEquals(2, worker.get("examine_sums").getAsInt());
         assertEquals(0, hintNow(home));
     }
+
+    @Test
+    public void aPhotoChosenAgainAfterARefusalIsSentKeepingTheDialogUp() throws IOException {
+        setState("N", 2, 1);
+        HomeAct home = startSignedIn();
+        click(RegisterTest.waitForDialog(R.id.confirm).findViewById(R.id.confirm));
+        CompleteUserInfoLastAct last = follow(home, CompleteUserInfoLastAct.class);
+        // the server refuses the first submit (the examination passed meanwhile) and takes the next
+        worker().addProperty("is_examine", 1);
+        RegisterTest.addIdAndPhotos(last);
+        RegisterTest.waitForToastWithDialogUp("您的信息已审核通过");
+        worker().addProperty("is_examine", 2);
+        RegisterTest.pickPhoto(last, R.id.img_add_one, "photo3.png");
+        click(last.findViewById(R.id.btn_next));
+        RegisterTest.waitForToastWithDialogUp("完善信息提交成功");
+        // the stand-in numbers its uploads: the photo chosen again was the fifth
+        assertTrue(worker().get("s_idcard_a").getAsString().endsWith("_5.jpg"));
+    }
 }

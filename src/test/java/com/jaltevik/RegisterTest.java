@@ -3,6 +3,7 @@ package com.jaltevik;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -14,10 +15,17 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.jaltevik.adapter.RecSiteAdapter;
+import com.jaltevik.adapter.WorkerInfoAdapter;
+import com.jaltevik.model.SiteNameModel;
+import com.jaltevik.net.ApiImp;
+import com.jaltevik.net.Params;
 import com.jaltevik.net.ReqJson;
 import com.jaltevik.ui.act.HomeAct;
 import com.jaltevik.ui.act.LoginAct;
@@ -37,9 +45,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
@@ -221,6 +231,96 @@ public class RegisterTest extends AppTestBase {
         follow(login, HomeAct.class);
     }
 
+    @Test
+    public void stepTwoAsksAgainForThePicksOfARegionLeft() {
+        RegisterNextAct next = toStepTwo(server, NEW_PHONE);
+        fillForm(next, true);
+        click(next.findViewById(R.id.rel_address));
+        Dialog place = ShadowDialog.getLatestDialog();
+        turn(place.findViewById(R.id.wv_year), 2);
+        click(place.findViewById(R.id.btnSubmit));
+        assertEquals("浙江省 杭州市 上城区", text(next, R.id.tv_address_result));
+        expectOnNext(next, "请选择街道信息");
+        assertEquals("", text(next, R.id.tv_site_name));
+        assertEquals("", text(next, R.id.tv_woker_type_name));
+        assertEquals("", text(next, R.id.tv_service_ability_name));
+    }
+
+    @Test
+    public void theCitysListsKeepEachTickWithItsRowAndATappedAbilityGoesBack() throws IOException {
+        ReqJson req = new ReqJson();
+        req.setProc("PROC_APP_WORKER_SUBSTATION");
+        req.setSubstationStr("浙江省,杭州市");
+        SiteNameModel answer = ApiImp.get().getSiteInfo(Params.getNetWorkParams(req)).toBlocking().first();
+        // the answer goes whole into an intent's extras as a Serializable
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(answer);
+        ListView parent = new ListView(RuntimeEnvironment.getApplication());
+        RecSiteAdapter siteAdapter = new RecSiteAdapter(RuntimeEnvironment.getApplication(), answer.getRows(), 3);
+        tickAndRecycle(siteAdapter, parent);
+        assertTrue(siteAdapter.getMCheckBoxList().isEmpty());
+
+        // the picker in its third mode: the city's service abilities
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RecSiteAct.class)
+                .putExtra("cityName", "浙江省,杭州市").putExtra("requestCode", 3);
+        RecSiteAct sites = Robolectric.buildActivity(RecSiteAct.class, intent).setup().get();
+        ListView list = sites.findViewById(R.id.lv_rec_site);
+        waitFor("rows", () -> list.getAdapter() != null);
+        WorkerInfoAdapter abilityAdapter = (WorkerInfoAdapter) list.getAdapter();
+        tickAndRecycle(abilityAdapter, list);
+        assertTrue(abilityAdapter.getMCheckBoxList().isEmpty());
+        shadowOf(list).performItemClick(1);
+        assertTrue(sites.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(sites).getResultCode());
+        assertEquals("热水器安装", shadowOf(sites).getResultIntent().getStringExtra("serviceAbilityChildName"));
+    }
+
+    /** Ticks row 0, gives its view to row 1 and back, as scrolling does, and unticks row 0. */
+    private static void tickAndRecycle(BaseAdapter adapter, ViewGroup parent) {
+        View view = adapter.getView(0, null, parent);
+        CheckBox box = view.findViewById(R.id.check_box);
+        click(box);
+        adapter.getView(1, view, parent);
+        assertFalse(box.isChecked());
+        adapter.getView(0, view, parent);
+        assertTrue(box.isChecked());
+        click(box);
+    }
+
+    @Test
+    public void stepThreeTellsOfAFailedUpload() throws IOException {
+        RegisterNextAct next = toStepTwo(server, NEW_PHONE);
+        fillForm(next, true);
+        click(next.findViewById(R.id.btn_next));
+        RegisterLastAct last = follow(next, RegisterLastAct.class);
+        // the network is gone when the photos go up
+        server.stop();
+        addIdAndPhotos(last);
+        waitForToast("网络不给力");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(last.isFinishing());
+    }
+
+    @Test
+    public void stepThreeSendsAPhotoChosenAgainAfterARefusalKeepingItsDialogUp() throws IOException {
+        RegisterNextAct next = toStepTwo(server, NEW_PHONE);
+        fillForm(next, true);
+        click(next.findViewById(R.id.btn_next));
+        RegisterLastAct last = follow(next, RegisterLastAct.class);
+        // someone takes the phone while the worker is on this screen, and frees it again
+        JsonObject other = new JsonObject();
+        other.addProperty("s_bind_tel", NEW_PHONE);
+        server.store.data.getAsJsonArray("workers").add(other);
+        addIdAndPhotos(last);
+        waitForToastWithDialogUp("该手机号已注册");
+        server.store.data.getAsJsonArray("workers").remove(other);
+        pickPhoto(last, R.id.img_add_one, "photo3.png");
+        click(last.findViewById(R.id.btn_next));
+        waitForToastWithDialogUp("注册成功");
+        // the stand-in numbers its uploads: the photo chosen again was the fifth
+        JsonObject worker = server.store.data.getAsJsonArray("workers").get(1).getAsJsonObject();
+        assertTrue(worker.get("s_idcard_a").getAsString().endsWith("_5.jpg"));
+    }
+
     // ---- the steps, as a user takes them; CompleteInfoTest fills the same screens ----
 
     static RegisterNextAct toStepTwo(stubserver.StubServer server, String phone) {
@@ -288,13 +388,29 @@ public class RegisterTest extends AppTestBase {
         String[] missing = {"请选择身份证人像面", "请选择身份证国徽面", "请选择手持身份证照", "请选择工人登记照"};
         for (int i = 0; i < slots.length; i++) {
             expectOnNext(last, missing[i]);
-            click(last.findViewById(slots[i]));
-            PhotoPickActivity picker = follow(last, PhotoPickActivity.class);
-            click(viewWithText(picker.getWindow().getDecorView(), "photo" + i + ".png"));
-            click(viewWithText(picker.getWindow().getDecorView(), "确定"));
-            handBack(last, picker);
+            pickPhoto(last, slots[i], "photo" + i + ".png");
         }
         click(last.findViewById(R.id.btn_next));
+    }
+
+    /** Taps the photo slot and picks the picture of that name. */
+    static void pickPhoto(Activity last, int slot, String name) {
+        click(last.findViewById(slot));
+        PhotoPickActivity picker = follow(last, PhotoPickActivity.class);
+        click(viewWithText(picker.getWindow().getDecorView(), name));
+        click(viewWithText(picker.getWindow().getDecorView(), "确定"));
+        handBack(last, picker);
+    }
+
+    /** Waits for the toast; until it shows, the progress dialog that next opened stays up. */
+    static void waitForToastWithDialogUp(String text) {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof ProgressDialog);
+        waitFor("toast " + text, () -> {
+            boolean shown = text.equals(ShadowToast.getTextOfLatestToast());
+            assertTrue("progress dialog up", shown || progress.isShowing());
+            return shown;
+        });
     }
 
     /** Clicks next and waits for the check's toast; no screen opens. */

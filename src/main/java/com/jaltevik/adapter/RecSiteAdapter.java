@@ -69,8 +69,11 @@ public class RecSiteAdapter extends BaseListAdapter<SiteNameModel.RowsBean> {
                 break;
             case 3:
                 holder.mCheckBox.setVisibility(View.VISIBLE);
-                // The listener is replaced on every bind, so a recycled checkbox updates the row
-                // it now shows. Unchecking removes the row by equals.
+                // A recycled checkbox first shows whether the row it now shows is checked, with no
+                // listener attached; the listener is then replaced, so it updates that row.
+                // Unchecking removes the row by equals.
+                holder.mCheckBox.setOnCheckedChangeListener(null);
+                holder.mCheckBox.setChecked(mCheckBoxList.contains(rowsBean));
                 holder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -134,8 +134,11 @@ public class WorkerInfoAdapter extends BaseAdapter {
                 }
                 // Only mode 3 shows the check box.
                 holder.mCheckBox.setVisibility(View.VISIBLE);
-                // A new listener is set on every bind, so a recycled row always refers to its
-                // current position. Unchecking removes the first element equal to this row's item.
+                // A recycled row first shows whether its current item is checked, with no listener
+                // attached; a new listener is then set, so it always refers to the current
+                // position. Unchecking removes the first element equal to this row's item.
+                holder.mCheckBox.setOnCheckedChangeListener(null);
+                holder.mCheckBox.setChecked(mCheckBoxList.contains(mdata.getRows2().get(position)));
                 holder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {

@@ -61,9 +61,10 @@ public class ChooseCityUtil {
             ArrayList<AreaBean> options2 = new ArrayList<>();
             options2.add(new AreaBean("-100", "无"));
             ArrayList<ArrayList<AreaBean>> options3 = new ArrayList<>();
+            options3.add(options2);
             options1Items.add(0, new AreaBean("-100", "无"));//添加数据
             options2Items.add(0, options2);//添加数据
-            options3Items.add(0, options2Items);//添加数据
+            options3Items.add(0, options3);//添加数据
         }
         pvOptions.setPicker(options1Items, options2Items, options3Items,true);//三级选择
         //设置标题

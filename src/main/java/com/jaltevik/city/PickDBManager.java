@@ -76,6 +76,8 @@ public class PickDBManager {
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
+                // A part-written file would be taken as the database next time.
+                destFile.delete();
                 e.printStackTrace();
             }
         }

@@ -54,7 +54,7 @@ public class SiteNameModel implements Serializable{
      * Each row pairs an int id with a name. The id reads 0 when it was never set, so 0 cannot tell
      * an absent id from a real one.
      */
-    public static class RowsBean {
+    public static class RowsBean implements Serializable {
         private int s_org_id;
         private String s_org_name;
 
@@ -79,7 +79,7 @@ public class SiteNameModel implements Serializable{
      * Unlike the other row types, every field here is a String, ids included, so ids must be
      * compared with equals rather than ==.
      */
-    public static class Rows2Bean {
+    public static class Rows2Bean implements Serializable {
         private String service_ability_id;
         private String service_ability_name;
         private String service_ability_parent_id;
@@ -121,7 +121,7 @@ public class SiteNameModel implements Serializable{
     /**
      * Same id-and-name pattern as RowsBean, with an int id that defaults to 0.
      */
-    public static class Rows1Bean {
+    public static class Rows1Bean implements Serializable {
         private int worker_type_id;
 
         private String worker_type_name;
@@ -147,7 +147,7 @@ public class SiteNameModel implements Serializable{
      * Status block of the response. out_Flag defaults to 0 and out_nszRtn to null until they are
      * set.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         private int out_Flag;
         private String out_nszRtn;
 

@@ -451,15 +451,33 @@ public class CompleteUserInfoFirstAct extends BaseActivity {
                             shen = province_list
                                     .get(wv_province.getCurrentItem()).getName();
                         }
+                        // An empty city or district list gives an empty name, not the last one.
                         if (city_list.size() > 0) {
                             shi = city_list
                                     .get(wv_city.getCurrentItem()).getName();
+                        } else {
+                            shi = "";
                         }
                         if (more_list.size() > 0) {
                             qu = more_list
                                     .get(wv.getCurrentItem()).getName();
+                        } else {
+                            qu = "";
                         }
                         placeDialog.dismiss();
+                        // Street, site, worker type and service ability were picked for the old
+                        // region: a new district clears the street, a new city all four. The site
+                        // is not checked on next, so its id and name are cleared too.
+                        if (!shengShiQu.equals(shen + "," + shi + "," + qu)) {
+                            mTVStreetResult.setText("");
+                        }
+                        if (!shengShiQu.startsWith(shen + "," + shi + ",")) {
+                            mSiteId = 0;
+                            mSiteName = null;
+                            mTVSiteName.setText("");
+                            mTVWokerTypeResult.setText("");
+                            mTVServiceAbilityResult.setText("");
+                        }
                         //重置中文格式的省市区
                         shengShiQu = shen + "," + shi + "," + qu;
                         mTvAddressResult.setText(shen + " " + shi + " " + qu);
@@ -475,7 +493,7 @@ public class CompleteUserInfoFirstAct extends BaseActivity {
             wv_province.setCyclic(false);
             wv_province.setHide(true);
             // Province change: city_list switches to that province's cities and more_list to its
-            // first city's districts. Both lower wheels are reset to index 0.
+            // first city's districts (none without cities). Both lower wheels are reset to index 0.
             wv_province.setOnItemSelectedListener(new OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(int index) {
@@ -483,9 +501,11 @@ public class CompleteUserInfoFirstAct extends BaseActivity {
                     listCityStr.clear();
                     listMoreStr.clear();
                     city_list = province_list.get(index).getList();
-                    // When the new province has no cities, more_list keeps its previous contents.
+                    // When the new province has no cities, more_list is emptied too.
                     if (city_list != null && city_list.size() > 0) {
                         more_list = city_list.get(0).getList();
+                    } else {
+                        more_list = new ArrayList<>();
                     }
 
                     getCityMore();

@@ -231,19 +231,22 @@ public class CompleteUserInfoLastAct extends BaseActivity {
                 .subscribe(new Observer<UpLoadModel>() {
                     @Override
                     public void onCompleted() {
-                        dissmisProgressDialog();
                     }
 
-                    // On failure the chain stops here; filenames already stored are kept, so
-                    // pressing next again resumes with the first slot still missing.
+                    // On failure the chain stops here with a message; filenames already stored
+                    // are kept, so pressing next again resumes with the first slot still missing.
                     @Override
                     public void onError(Throwable e) {
                         dissmisProgressDialog();
+                        showToast("网络不给力");
                         e.printStackTrace();
                     }
 
                     @Override   //onCompleted之前执行
                     public void onNext(UpLoadModel model) {
+                        // Dismissed here, not in onCompleted, which runs after checkUpload below
+                        // has shown the dialog of the next request.
+                        dissmisProgressDialog();
                         TLog.i(model + "");
                         // A slot outside 1 to 4 stores nothing, so checkUpload will pick the same
                         // pending slot again.
@@ -271,7 +274,8 @@ public class CompleteUserInfoLastAct extends BaseActivity {
 
     /**
      * Picks the first slot that has a local photo but no server filename. When none is left,
-     * submits. After a full run, pressing next again goes straight to register.
+     * submits. After a full run, pressing next again goes straight to register, unless a photo
+     * was chosen again.
      */
     private void checkUpload() {
         if (imgOne != null && uploadOne == null) {
@@ -401,20 +405,24 @@ public class CompleteUserInfoLastAct extends BaseActivity {
             switch (photoState) {
                 case 1:
                     // Only the first path is used, matching maxPickSize(1). Choosing a new photo
-                    // does not clear the slot's upload filename.
+                    // clears the slot's upload filename, so next uploads it again.
                     imgOne = paths.get(0);
+                    uploadOne = null;
                     Glide.with(mContext).load(imgOne).centerCrop().into(mImgAddOne);
                     break;
                 case 2:
                     imgTwo = paths.get(0);
+                    uploadTwo = null;
                     Glide.with(mContext).load(imgTwo).centerCrop().into(mImgAddTwo);
                     break;
                 case 3:
                     imgThree = paths.get(0);
+                    uploadThree = null;
                     Glide.with(mContext).load(imgThree).centerCrop().into(mImgAddThree);
                     break;
                 case 4:
                     imgFour = paths.get(0);
+                    uploadFour = null;
                     Glide.with(mContext).load(imgFour).centerCrop().into(mImgAddFour);
                     break;
             }

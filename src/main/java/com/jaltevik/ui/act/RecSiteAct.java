@@ -80,8 +80,8 @@ public class RecSiteAct extends BaseActivity{
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent();
                 // The cast must match the row type the adapter was built from for the same
-                // requestCode: RowsBean for 1, Rows1Bean for 2. Any other type throws
-                // ClassCastException on tap.
+                // requestCode: RowsBean for 1, Rows1Bean for 2, Rows2Bean for 3. Any other type
+                // throws ClassCastException on tap.
                 switch (requestCode){
                     case 1:
                         SiteNameModel.RowsBean rowBean = (SiteNameModel.RowsBean) adapterView.getAdapter().getItem(i);
@@ -95,6 +95,18 @@ public class RecSiteAct extends BaseActivity{
                         SiteNameModel.Rows1Bean row1Bean = (SiteNameModel.Rows1Bean) adapterView.getAdapter().getItem(i);
                         intent.putExtra("workerTypeId",row1Bean.getWorker_type_id());
                         intent.putExtra("workerTypeName",row1Bean.getWorker_type_name());
+                        intent.putExtra("json",mReqJson);
+                        setResult(RESULT_OK,intent);
+                        finish();
+                        break;
+                    // Returned under the keys ServiceAbilityActivity uses, which callers read for
+                    // code 3.
+                    case 3:
+                        SiteNameModel.Rows2Bean row2Bean = (SiteNameModel.Rows2Bean) adapterView.getAdapter().getItem(i);
+                        intent.putExtra("serviceAbilityChildId",row2Bean.getService_ability_id());
+                        intent.putExtra("serviceAbilityChildName",row2Bean.getService_ability_name());
+                        intent.putExtra("serviceAbilityGroupId",row2Bean.getService_ability_parent_id());
+                        intent.putExtra("serviceAbilityGroupName",row2Bean.getService_ability_parent_name());
                         intent.putExtra("json",mReqJson);
                         setResult(RESULT_OK,intent);
                         finish();

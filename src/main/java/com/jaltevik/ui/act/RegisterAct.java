@@ -144,7 +144,9 @@ public class RegisterAct extends BaseActivity {
             showToast("手机号格式不正确");
         } else {
 
-            reqJson = new ReqJson();
+            // Step one's request and params stay local, so a step two still waiting for its answer
+            // forwards its own.
+            ReqJson reqJson = new ReqJson();
             reqJson.setProc("PROC_APP_S_USER_STEP1_ADD");
             reqJson.setS_bind_tel(phone);
             // Step one sends a single space as the code; the real code is only sent in step two.
@@ -155,7 +157,7 @@ public class RegisterAct extends BaseActivity {
             // json string must also go into params. The json is therefore serialized once, and
             // reqJson must not change before the request is built.
             String tsp = TimeUtil.getCurrentTime();
-            params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("app_key", "YOUR_APP_KEY");
             params.put("secrets", "YOUR_APP_SECRET");
             params.put("timestamp", tsp);
@@ -177,6 +179,7 @@ public class RegisterAct extends BaseActivity {
                         @Override
                         public void onError(Throwable e) {
                             isCheck = false;
+                            showToast("网络不给力");
                         }
 
                         @Override
@@ -240,6 +243,7 @@ public class RegisterAct extends BaseActivity {
 
                         @Override
                         public void onError(Throwable e) {
+                            showToast("网络不给力");
                         }
 
                         @Override

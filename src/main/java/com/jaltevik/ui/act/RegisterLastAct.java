@@ -191,16 +191,20 @@ public class RegisterLastAct extends BaseActivity {
                 .subscribe(new Observer<UpLoadModel>() {
                     @Override
                     public void onCompleted() {
-                        dissmisProgressDialog();
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        dissmisProgressDialog();
+                        showToast("网络不给力");
                         e.printStackTrace();
                     }
 
                     @Override
                     public void onNext(UpLoadModel model) {
+                        // Dismissed here, not in onCompleted, which runs after checkUpload below
+                        // has shown the dialog of the next request.
+                        dissmisProgressDialog();
                         TLog.i(model + "");
                         switch (state) {
                             case 1:
@@ -327,6 +331,7 @@ public class RegisterLastAct extends BaseActivity {
             switch (photoState) {
                 case 1:
                     imgOne = paths.get(0);
+                    uploadOne = null;
                     Glide.with(mContext).
                             load(imgOne).
                             centerCrop().
@@ -334,6 +339,7 @@ public class RegisterLastAct extends BaseActivity {
                     break;
                 case 2:
                     imgTwo = paths.get(0);
+                    uploadTwo = null;
                     Glide.with(mContext).
                             load(imgTwo).
                             centerCrop().
@@ -341,6 +347,7 @@ public class RegisterLastAct extends BaseActivity {
                     break;
                 case 3:
                     imgThree = paths.get(0);
+                    uploadThree = null;
                     Glide.with(mContext).
                             load(imgThree).
                             centerCrop().
@@ -348,6 +355,7 @@ public class RegisterLastAct extends BaseActivity {
                     break;
                 case 4:
                     imgFour = paths.get(0);
+                    uploadFour = null;
                     Glide.with(mContext).
                             load(imgFour).
                             centerCrop().

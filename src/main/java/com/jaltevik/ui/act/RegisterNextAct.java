@@ -424,12 +424,23 @@ public class RegisterNextAct extends BaseActivity {
                         if (province_list.size() > 0) text += province_list.get(wv_province.getCurrentItem()).getName();
                         if (city_list.size() > 0) text += " "+city_list.get(wv_city.getCurrentItem()).getName();
                         if (more_list.size() > 0) text += " "+more_list.get(wv.getCurrentItem()).getName();
-                        // Each name is taken only when its list is non-empty; otherwise the
-                        // earlier value stays.
+                        // Each name is taken only when its list is non-empty; an empty city or
+                        // county list gives an empty name.
                         if (province_list.size() > 0) shen = province_list.get(wv_province.getCurrentItem()).getName();
-                        if (city_list.size() > 0) shi = city_list.get(wv_city.getCurrentItem()).getName();
-                        if (more_list.size() > 0) qu =more_list.get(wv.getCurrentItem()).getName();
+                        if (city_list.size() > 0) shi = city_list.get(wv_city.getCurrentItem()).getName(); else shi = "";
+                        if (more_list.size() > 0) qu =more_list.get(wv.getCurrentItem()).getName(); else qu = "";
                         placeDialog.dismiss();
+                        // Street, site, worker type and service ability were picked for the old
+                        // region: a new county clears the street, a new city all four. The site is
+                        // not checked on next, so its id and name are cleared too.
+                        if (!shengShiQu.equals(shen +","+shi+","+qu)) mTVStreetResult.setText("");
+                        if (!shengShiQu.startsWith(shen +","+shi+",")) {
+                            mSiteId = 0;
+                            mSiteName = null;
+                            mTVSiteName.setText("");
+                            mTVWokerTypeResult.setText("");
+                            mTVServiceAbilityResult.setText("");
+                        }
                         // Commas for the street lookup, spaces for display: "A,B,C" and "A B C".
                         shengShiQu = shen +","+shi+","+qu;
                         mTvAddressResult.setText(shen +" "+shi+" "+qu);
@@ -447,11 +458,13 @@ public class RegisterNextAct extends BaseActivity {
                     // getCityMore appends, so both name lists are cleared first.
                     listCityStr.clear();
                     listMoreStr.clear();
-                    // city_list now refers to the chosen province's own list. more_list changes
-                    // only when that province has cities; otherwise the previous counties stay.
+                    // city_list now refers to the chosen province's own list. more_list becomes
+                    // its first city's counties, or empty when that province has no cities.
                     city_list = province_list.get(index).getList();
                     if (city_list != null && city_list.size() > 0) {
                         more_list = city_list.get(0).getList();
+                    } else {
+                        more_list = new ArrayList<>();
                     }
                     getCityMore();
                     wv_city.setAdapter(new ArrayWheelAdapter(listCityStr));
