@@ -280,7 +280,7 @@ public class OrderActionsTest extends AppTestBase {
         addPhotos(detail, 2);
         type(detail, R.id.service_code_et, "1234");
         // the network is gone
-        System.setProperty(HttpService.SERVER_SETTING, "http://127.0.0.1:1/");
+        System.setProperty(HttpService.SERVER_SETTING, HomeTest.NO_SERVER);
         tap(detail, R.id.reisseu_code);
         waitForToast("数据异常");
         assertFalse(detail.isFinishing());

@@ -77,6 +77,11 @@ public class OrderListsTest extends AppTestBase {
 
     @Test
     public void searchMatchesTheTextAgainstTheOrdersAndAnEmptyQueryIsRefused() {
+        // 1009 has no goods
+        JsonArray goods = server.store.data.getAsJsonArray("goods");
+        JsonElement zhaoGoods = goods.get(8);
+        assertEquals(1009, zhaoGoods.getAsJsonObject().get("order_title_id").getAsInt());
+        goods.remove(zhaoGoods);
         HomeAct home = startSignedIn();
         waitForPage(home, 0, 1001L, 1002L, 1004L, 1007L, 1008L, 1003L);
         click(home.findViewById(R.id.view_search));
@@ -91,6 +96,21 @@ public class OrderListsTest extends AppTestBase {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the buyer's order", () -> ids(list).equals(Arrays.asList(1004L)));
         assertEquals("x2", text(row(list, 1004), R.id.tv_service_num));
+        // each found order shows its own count, none without goods
+        edit.setText("赵先生");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the other buyer's order", () -> ids(list).equals(Arrays.asList(1009L)));
+        assertEquals("", text(row(list, 1009), R.id.tv_service_num));
+
+        // a failed pull ends, and can be made again
+        System.setProperty(HttpService.SERVER_SETTING, NO_SERVER);
+        pull(list);
+        assertTrue(list.getTranslationY() > 0);
+        waitFor("the list back up", () -> list.getTranslationY() == 0);
+        System.setProperty(HttpService.SERVER_SETTING, server.baseUrl());
+        goods.add(zhaoGoods);
+        pull(list);
+        waitFor("the goods' count", () -> text(row(list, 1009), R.id.tv_service_num).equals("x1"));
 
         edit.setText("SO1006");
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -100,38 +120,6 @@ public class OrderListsTest extends AppTestBase {
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the empty view", () -> search.findViewById(R.id.vary_msg) != null);
         assertEquals("暂无相关工单", ((TextView) search.findViewById(R.id.vary_msg)).getText().toString());
-    }
-
-    @Test
-    public void eachFoundOrderShowsItsOwnCountAndAFailedPullCanBeMadeAgain() {
-        // 1009 has no goods
-        JsonArray goods = server.store.data.getAsJsonArray("goods");
-        JsonElement zhaoGoods = goods.get(8);
-        assertEquals(1009, zhaoGoods.getAsJsonObject().get("order_title_id").getAsInt());
-        goods.remove(zhaoGoods);
-        HomeAct home = startSignedIn();
-        waitForPage(home, 0, 1001L, 1002L, 1004L, 1007L, 1008L, 1003L);
-        click(home.findViewById(R.id.view_search));
-        SearchAct search = follow(home, SearchAct.class);
-        TextView edit = search.findViewById(R.id.edit);
-        RecyclerView list = search.findViewById(R.id.recycle_view);
-        edit.setText("陈女士");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the buyer's order", () -> ids(list).equals(Arrays.asList(1004L)));
-        assertEquals("x2", text(row(list, 1004), R.id.tv_service_num));
-        edit.setText("赵先生");
-        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor("the other buyer's order", () -> ids(list).equals(Arrays.asList(1009L)));
-        assertEquals("", text(row(list, 1009), R.id.tv_service_num));
-
-        System.setProperty(HttpService.SERVER_SETTING, NO_SERVER);
-        pull(list);
-        assertTrue(list.getTranslationY() > 0);
-        waitFor("the list back up", () -> list.getTranslationY() == 0);
-        System.setProperty(HttpService.SERVER_SETTING, server.baseUrl());
-        goods.add(zhaoGoods);
-        pull(list);
-        waitFor("the goods' count", () -> text(row(list, 1009), R.id.tv_service_num).equals("x1"));
     }
 
     @Test

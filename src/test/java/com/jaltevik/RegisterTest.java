@@ -198,10 +198,7 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void stepThreeUploadsFourPhotosAndCreatesAWorkerWhoCanSignIn() throws IOException {
-        RegisterNextAct next = toStepTwo(server, NEW_PHONE);
-        fillForm(next, true);
-        click(next.findViewById(R.id.btn_next));
-        RegisterLastAct last = follow(next, RegisterLastAct.class);
+        RegisterLastAct last = toStepThree();
 
         click(last.findViewById(R.id.photo_hint));
         WokerPhotoHintAct hint = follow(last, WokerPhotoHintAct.class);
@@ -288,10 +285,7 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void stepThreeTellsOfAFailedUpload() throws IOException {
-        RegisterNextAct next = toStepTwo(server, NEW_PHONE);
-        fillForm(next, true);
-        click(next.findViewById(R.id.btn_next));
-        RegisterLastAct last = follow(next, RegisterLastAct.class);
+        RegisterLastAct last = toStepThree();
         // the network is gone when the photos go up
         server.stop();
         addIdAndPhotos(last);
@@ -302,10 +296,7 @@ public class RegisterTest extends AppTestBase {
 
     @Test
     public void stepThreeSendsAPhotoChosenAgainAfterARefusalKeepingItsDialogUp() throws IOException {
-        RegisterNextAct next = toStepTwo(server, NEW_PHONE);
-        fillForm(next, true);
-        click(next.findViewById(R.id.btn_next));
-        RegisterLastAct last = follow(next, RegisterLastAct.class);
+        RegisterLastAct last = toStepThree();
         // someone takes the phone while the worker is on this screen, and frees it again
         JsonObject other = new JsonObject();
         other.addProperty("s_bind_tel", NEW_PHONE);
@@ -322,6 +313,13 @@ public class RegisterTest extends AppTestBase {
     }
 
     // ---- the steps, as a user takes them; CompleteInfoTest fills the same screens ----
+
+    private RegisterLastAct toStepThree() {
+        RegisterNextAct next = toStepTwo(server, NEW_PHONE);
+        fillForm(next, true);
+        click(next.findViewById(R.id.btn_next));
+        return follow(next, RegisterLastAct.class);
+    }
 
     static RegisterNextAct toStepTwo(stubserver.StubServer server, String phone) {
         LoginAct login = Robolectric.buildActivity(LoginAct.class).setup().get();
