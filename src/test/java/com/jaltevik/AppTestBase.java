@@ -23,7 +23,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import rx.Scheduler;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 
 import stubserver.StubServer;
 
@@ -34,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Each test gets a new stand-in server on 127.0.0.1, seeded from stubs/data.json, and the app's
- * server setting points at it.
+ * server setting points at it. The app's io work is counted, and a test ends only once it is done:
+ * an answer that came later would reach the main looper while the next test is being set up.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -43,6 +51,23 @@ public abstract class AppTestBase {
     protected static final String PASSWORD = "123456";
 
     protected StubServer server;
+
+    private static final AtomicInteger IO_RUNNING = new AtomicInteger();
+    private static final ExecutorService IO_POOL = Executors.newCachedThreadPool();
+
+    static {
+        Scheduler io = Schedulers.from(task -> {
+            IO_RUNNING.incrementAndGet();
+            IO_POOL.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    IO_RUNNING.decrementAndGet();
+                }
+            });
+        });
+        RxJavaHooks.setOnIOScheduler(scheduler -> io);
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -56,6 +81,7 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        waitFor("the app's requests to end", () -> IO_RUNNING.get() == 0);
         server.stop();
         System.clearProperty(HttpService.SERVER_SETTING);
     }
