@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +34,6 @@ final class ActionProcs {
 
     /** The reasons a booking fails, by fail_code - 1 (the app's FailReasonAdapter.REASON). */
     private static final String[] FAIL_REASONS = {"电话未接通", "未收到货", "客户暂不需要安装", "客户无需安装", "地址异常无法胜任"};
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(Map<String, Proc> procs) {
         procs.put("PROC_APP_ORDER_DETAIL_LOAD", ActionProcs::detail);
@@ -413,7 +410,7 @@ final class ActionProcs {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(TIME);
+        return LocalDateTime.now().format(Store.TIME);
     }
 
     /**

@@ -8,7 +8,6 @@ import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -28,8 +27,6 @@ final class OrderProcs {
     /** The fields a search text is matched against. */
     private static final String[] SEARCH_FIELDS = {"order_title_id", "service_order_id", "parent_wk_order_id",
             "parent_biz_order_id", "tag", "buyer_name", "buyer_mobile", "buyer_address", "real_address"};
-
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     static void register(Map<String, Proc> procs) {
         procs.put("PROC_APP_ORDER_LOAD", OrderProcs::orders);
@@ -191,6 +188,6 @@ final class OrderProcs {
         if (time.isEmpty()) {
             return 0;
         }
-        return Math.max(0, Duration.between(LocalDateTime.now(), LocalDateTime.parse(time, TIME)).toMinutes());
+        return Math.max(0, Duration.between(LocalDateTime.now(), LocalDateTime.parse(time, Store.TIME)).toMinutes());
     }
 }

@@ -33,10 +33,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,7 +119,7 @@ public class HomeTest extends AppTestBase {
     public void todayAndTomorrowListTheOpenOrdersOfTheirDayAndARowOpensTheOrder() {
         // 1001's time to take it ends in six minutes; 1002 has a four-part real address
         order(this, 1001).addProperty("next_time_end",
-                LocalDateTime.now().plusMinutes(6).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                LocalDateTime.now().plusMinutes(6).format(Store.TIME));
         order(this, 1002).addProperty("real_address", "浙江省 杭州市 西湖区 教工路18号");
         // 1004's real address has two parts
         order(this, 1004).addProperty("real_address", "古墩路 66号");

@@ -37,10 +37,11 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 
 import javax.imageio.ImageIO;
+
+import stubserver.Store;
 
 import static com.jaltevik.OrderDetailTest.action;
 import static com.jaltevik.OrderDetailTest.confirm;
@@ -178,9 +179,8 @@ public class OrderActionsTest extends AppTestBase {
     @Test
     public void signingInAsksForTheLocationAndSendsWhereTheDeviceIs() throws Exception {
         // the visit's time has come (an hour ago)
-        DateTimeFormatter format = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-        order(1003).addProperty("next_time", LocalDateTime.now().minusHours(2).format(format));
-        order(1003).addProperty("next_time_end", LocalDateTime.now().minusHours(1).format(format));
+        order(1003).addProperty("next_time", LocalDateTime.now().minusHours(2).format(Store.TIME));
+        order(1003).addProperty("next_time_end", LocalDateTime.now().minusHours(1).format(Store.TIME));
 
         ActionPickAct detail = openOrder(1003);
         assertEquals("签到", text(detail, R.id.btn_next));
