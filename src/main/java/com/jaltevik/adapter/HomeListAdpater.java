@@ -68,7 +68,7 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
     public HomeListAdpater(Context context, List<OrderList.RowsBean> listOrder, List<OrderList.Rows1Bean> listSku) {
         if (listOrder != null) {
             for (OrderList.RowsBean model : listOrder) {
-                // near_time is in minutes: 15 becomes 15 * 60000 = 900000 ms.
+                // near_time is in minutes.
                 model.setCountDown(model.getNear_time() * ONE_MINUTE);
             }
         }
@@ -96,8 +96,7 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
     @Override
     public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(mContext).inflate(getListLayoutId(), viewGroup, false);
-        BaseRecyclerViewHolder holder = createViewHolder(view);
-        return holder;
+        return createViewHolder(view);
     }
 
     @Override
@@ -120,7 +119,7 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
         // Reads mList, not the mItemDataList parameter.
         final OrderList.RowsBean model = mList.get(position);
         StoreViewHolder holder = (StoreViewHolder) viewHolder;
-        String getWorkerStatus = WorkerStatus.getWorkerStatus(model.getWorker_status());
+        String statusText = WorkerStatus.getWorkerStatus(model.getWorker_status());
         model.getCountDown();
         String text = SyUtil.getSyStr(model, model.getWorker_status());
         holder.tv_time_flag.setText(text);
@@ -165,22 +164,22 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
         } else
             holder.tag.setText("");
         // Buyer details are masked until the order is accepted
-        if (getWorkerStatus.equals("接单") && flag != 5 && flag != 6 && flag != 3 && flag != 4) {
-            String name1 = model.getBuyer_name();
-            if (!StringUtil.isEmpty(name1)) {
+        if (statusText.equals("接单") && flag != 5 && flag != 6 && flag != 3 && flag != 4) {
+            String buyerName = model.getBuyer_name();
+            if (!StringUtil.isEmpty(buyerName)) {
                 // Keeps only the first character: a two-character name becomes its first character
                 // plus "**".
                 holder.tv_buyer_name.setText(model.getBuyer_name().substring(0, 1) + "**");
             } else
                 holder.tv_buyer_name.setText("暂无买家名字信息");
             String phone = model.getBuyer_mobile();
-            String text2 = "暂无买家手机号信息";
+            String mobileText = "暂无买家手机号信息";
             if (!StringUtil.isEmpty(phone)) {
                 // 13812345678 becomes 138****5678. A number that does not match the pattern is
                 // shown unchanged.
-                text2 = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                mobileText = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             }
-            holder.tv_buyer_mobile.setText(text2);
+            holder.tv_buyer_mobile.setText(mobileText);
             holder.tv_buyer_address.setText("*********");
         } else {
             if (!StringUtil.isEmpty(model.getBuyer_name()))
@@ -222,7 +221,7 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
             holder.btnAction.setBackgroundColor(Color.parseColor("#cccccc"));
         }
         else {
-            holder.btnAction.setText(getWorkerStatus);
+            holder.btnAction.setText(statusText);
             holder.btnAction.setBackgroundColor(ContextCompat.getColor(mContext,
                     WorkerStatus.getWorkerStatusColorId(model.getWorker_status())));
         }
@@ -322,20 +321,20 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
      * ".
      */
     private String handleTag(String tag) {
-        String tt = "";
+        String joined = "";
         String[] tags = tag.split(",");
         if (tags.length == 4) {
-            tt = tags[0] + " " + tags[1] + " " + tags[2] + tags[3];
+            joined = tags[0] + " " + tags[1] + " " + tags[2] + tags[3];
         } else if (tags.length == 2) {
-            tt = tags[0] + " " + tags[1];
+            joined = tags[0] + " " + tags[1];
         } else if (tags.length == 3) {
-            tt = tags[0] + " " + tags[1] + " " + tags[2];
+            joined = tags[0] + " " + tags[1] + " " + tags[2];
         } else {
             for (String t : tags) {
-                tt = tt + t + " ";
+                joined = joined + t + " ";
             }
         }
-        return tt;
+        return joined;
     }
 
     /**
@@ -368,7 +367,7 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
                      OrderList.RowsBean item = list.get(i);
                      item.setCountDown(item.getNear_time() * ONE_MINUTE);
                      String text = SyUtil.getSyStr(item, item.getWorker_status());
-                     if (item.getWorker_status() == 56)
+                     if (item.getWorker_status() == WorkerStatus.R_Q)
                          if (text.equals("请于今日签到复查")) {
                              mList.add(item);
                              this.listSku.add(listSku.get(i));
