@@ -41,28 +41,28 @@ import rx.schedulers.Schedulers;
 public class QuestionAdapter extends BaseAdapter {
     private String question = "";
     private Context mContext;
-    private final String[] TIMES0 = {
+    private final String[] REASONS0 = {
             "其他"
     };
-    private final String[] TIMES1 = {
+    private final String[] REASONS1 = {
             "商品问题", "施工问题",
     };
-    private final String[] TIMES2 = {
+    private final String[] REASONS2 = {
             "客户失约",
     };
-    private final String[] TIMES11 = {
+    private final String[] REASONS11 = {
             "客户出差没时间",
     };
-    private final String[] TIMES12 = {
+    private final String[] REASONS12 = {
             "商品尺寸与安装环境不符", "运输途中破坏",
     };
-    private final String[] TIMES13 = {
+    private final String[] REASONS13 = {
             "客户未准备配件", "客户管道问题", "客户坑距问题", "客户预埋条件不足",
             "客户未装修好/瓷砖未贴/未吊顶", "配件未发/少发", "商品少发/发错" , "换货中",
     };
 
     private String[] titles;
-    private int flag;
+    private int firstLevel;
     private Order.RowsBean mRowBean;
     private int mFromWhere;
 
@@ -78,10 +78,10 @@ public class QuestionAdapter extends BaseAdapter {
     }
 
     /**
-     * flag keeps the level passed in here, because clicks can change level later.
+     * firstLevel keeps the level passed in here, because clicks can change level later.
      */
     public QuestionAdapter(Context context, int fromWhere, int level, Order.RowsBean bean, String content) {
-        flag = level;
+        firstLevel = level;
         if (content != null) {
             question = content;
         }
@@ -89,23 +89,23 @@ public class QuestionAdapter extends BaseAdapter {
         mRowBean = bean;
         mContext = context;
         mFromWhere = fromWhere;
-        // fromWhere 1 always shows TIMES0. fromWhere 2 shows TIMES2 at level 1 and TIMES11
-        // otherwise. fromWhere 3 shows TIMES1, or TIMES12 at level 3 and TIMES13 at level 4. Any
+        // fromWhere 1 always shows REASONS0. fromWhere 2 shows REASONS2 at level 1 and REASONS11
+        // otherwise. fromWhere 3 shows REASONS1, or REASONS12 at level 3 and REASONS13 at level 4. Any
         // other value leaves titles null, which gives an empty list.
         if (mFromWhere == 1) {
-            titles = TIMES0;
+            titles = REASONS0;
         } else if (mFromWhere == 2) {
             if (level == 1) {
-                titles = TIMES2;
+                titles = REASONS2;
             } else {
-                titles = TIMES11;
+                titles = REASONS11;
             }
         } else if (mFromWhere == 3) {
-            titles = TIMES1;
+            titles = REASONS1;
             if (level == 3) {
-                titles = TIMES12;
+                titles = REASONS12;
             }else if (level == 4) {
-                titles = TIMES13;
+                titles = REASONS13;
             }
         }
 
@@ -133,7 +133,7 @@ public class QuestionAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_question_time, null);
             holder = new ViewHolder();
-            holder.tvAction = convertView.findViewById(R.id.tv_content);
+            holder.tvContent = convertView.findViewById(R.id.tv_content);
             holder.mView = convertView.findViewById(R.id.rel_address);
             holder.tvjt = convertView.findViewById(R.id.tvjt);
             convertView.setTag(holder);
@@ -141,7 +141,7 @@ public class QuestionAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.tvAction.setText(titles[position]);
+        holder.tvContent.setText(titles[position]);
 
         if (level >= 2) {
             holder.tvjt.setVisibility(View.GONE);
@@ -165,7 +165,7 @@ public class QuestionAdapter extends BaseAdapter {
 
                     } else if (level == 1) {
                         if (mFromWhere == 1) {
-                            titles = TIMES0;
+                            titles = REASONS0;
                         } else if (mFromWhere == 2) {
                             if ("客户失约".equals(titles[position])) {
                                 level = 5;
@@ -189,15 +189,15 @@ public class QuestionAdapter extends BaseAdapter {
                 // A screen opened at level 1 closes once it has handed off to the next step, so
                 // going back skips it.
                 if ("其他" != titles[position]) {
-                    if (flag == 1) {
+                    if (firstLevel == 1) {
                         ((Activity) mContext).finish();
                     }
                 }
                 //设置弹框接口回调
                 popDialog.setOnDialogListener(new PopDialog.OnDialogListener() {
                     @Override
-                    public void onIsConfirm(boolean is) {
-                        if (is) {
+                    public void onIsConfirm(boolean isConfirm) {
+                        if (isConfirm) {
                             // Only a confirmed dialog sends the picked text to the server.
                             remarkOrder(text);
                         }
@@ -211,7 +211,7 @@ public class QuestionAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        TextView tvAction, tvjt;
+        TextView tvContent, tvjt;
         View mView;
     }
 
@@ -254,11 +254,11 @@ public class QuestionAdapter extends BaseAdapter {
                     public void onNext(Base model) {
                         dissmisProgressDialog();
                         showToast(model.getResult().getOut_nszRtn());
-                        int flag = model.getResult().getOut_Flag();
+                        int outFlag = model.getResult().getOut_Flag();
                         // Out_Flag 0 is treated as success. This posts event 129, closes the other
                         // activities except HomeAct, opens ActionPickAct for the same order and
                         // closes this screen. Any other flag only shows the server's message.
-                        if (flag == 0) {
+                        if (outFlag == 0) {
                             EventMessage eventMessage = new EventMessage(129, "");
                             EventBus.getDefault().post(eventMessage);
                             AppClassManager.getAppManager().finishOtherActivity(HomeAct.class);
