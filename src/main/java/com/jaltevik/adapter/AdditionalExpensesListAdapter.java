@@ -34,7 +34,7 @@ public class AdditionalExpensesListAdapter extends BaseListAdapter<Order.Rows3Be
     }
 
     @Override
-    public View initView(Order.Rows3Bean s, View convertView, ViewGroup parent) {
+    public View initView(Order.Rows3Bean fee, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_additional_list, null);
@@ -56,9 +56,9 @@ public class AdditionalExpensesListAdapter extends BaseListAdapter<Order.Rows3Be
         }
 
 
-        holder.mLeftTV.setText(StringUtil.isEmpty(s.getFee_parent_name()) ? "暂无" : s.getFee_parent_name());
-        holder.mCenterTV.setText(StringUtil.isEmpty(s.getFee_subclass_name()) ? "暂无" : s.getFee_subclass_name());
-        holder.mRightTV.setText(StringUtil.isEmpty(s.getFee()) ? "暂无" : s.getFee());
+        holder.mLeftTV.setText(StringUtil.isEmpty(fee.getFee_parent_name()) ? "暂无" : fee.getFee_parent_name());
+        holder.mCenterTV.setText(StringUtil.isEmpty(fee.getFee_subclass_name()) ? "暂无" : fee.getFee_subclass_name());
+        holder.mRightTV.setText(StringUtil.isEmpty(fee.getFee()) ? "暂无" : fee.getFee());
         return convertView;
     }
 }

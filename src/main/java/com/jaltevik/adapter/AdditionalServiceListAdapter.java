@@ -40,7 +40,7 @@ public class AdditionalServiceListAdapter extends BaseListAdapter<Order.Rows4Bea
     }
 
     @Override
-    public View initView(Order.Rows4Bean s, View convertView, ViewGroup parent) {
+    public View initView(Order.Rows4Bean service, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_additional_list, null);
@@ -53,22 +53,22 @@ public class AdditionalServiceListAdapter extends BaseListAdapter<Order.Rows4Bea
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.mLeftTV.setText(StringUtil.isEmpty(s.getService_name()) ? "暂无" : s.getService_name());
+        holder.mLeftTV.setText(StringUtil.isEmpty(service.getService_name()) ? "暂无" : service.getService_name());
         if (flag)
             holder.mRightTV.setVisibility(View.VISIBLE);
         else
             holder.mRightTV.setVisibility(View.INVISIBLE);
 
-        holder.mRightTV.setText(StringUtil.isEmpty("" + s.getUnit_price()) ? "暂无" : "" + s.getUnit_price());
-        holder.mServiceNum.setText(StringUtil.isEmpty(s.getService_num() + "") ? "×1" : "×" + s.getService_num() + "");
+        holder.mRightTV.setText(StringUtil.isEmpty("" + service.getUnit_price()) ? "暂无" : "" + service.getUnit_price());
+        holder.mServiceNum.setText(StringUtil.isEmpty(service.getService_num() + "") ? "×1" : "×" + service.getService_num() + "");
 
 
-        for (Order.Rows1Bean temp : this.rows1list) {
-            if (temp.getOrder_sub_id() == s.getOrder_sub_id()) {
+        for (Order.Rows1Bean goods : this.rows1list) {
+            if (goods.getOrder_sub_id() == service.getOrder_sub_id()) {
                 // receive_status is parsed as a double and rounded up, so "11.2" becomes 12. A
                 // non-numeric value throws NumberFormatException.
-                int receiveStatus = (int) Math.ceil(Double.valueOf(temp.getReceive_status()));
-                if (temp.getCancel_flag() != 0 || receiveStatus == 12) {
+                int receiveStatus = (int) Math.ceil(Double.valueOf(goods.getReceive_status()));
+                if (goods.getCancel_flag() != 0 || receiveStatus == 12) {
                     holder.mLeftTV.setTextColor(colorGray);
                     holder.mRightTV.setTextColor(colorGray);
                     holder.mServiceNum.setTextColor(colorGray);
@@ -79,7 +79,7 @@ public class AdditionalServiceListAdapter extends BaseListAdapter<Order.Rows4Bea
                 }
                 break;
             } else {
-                if (temp.getCancel_flag() == 0) {
+                if (goods.getCancel_flag() == 0) {
                     holder.mLeftTV.setTextColor(colorBlack);
                     holder.mRightTV.setTextColor(colorBlack);
                     holder.mServiceNum.setTextColor(colorBlack);
@@ -92,7 +92,7 @@ public class AdditionalServiceListAdapter extends BaseListAdapter<Order.Rows4Bea
         }
 
 
-        if (s.isCheck()) {
+        if (service.isCheck()) {
             holder.mLeftTV.setTextColor(context.getResources().getColor(R.color.gray));
             holder.mRightTV.setTextColor(context.getResources().getColor(R.color.gray));
             holder.mServiceNum.setTextColor(context.getResources().getColor(R.color.gray));

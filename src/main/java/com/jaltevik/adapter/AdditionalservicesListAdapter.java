@@ -30,7 +30,7 @@ public class AdditionalservicesListAdapter extends BaseListAdapter<Order.Rows4Be
     }
 
     @Override
-    public View initView(Order.Rows4Bean s, View convertView, ViewGroup parent) {
+    public View initView(Order.Rows4Bean service, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_additional_services, null);
@@ -42,9 +42,9 @@ public class AdditionalservicesListAdapter extends BaseListAdapter<Order.Rows4Be
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.mCheckBox.setChecked(s.isCheck());
-        holder.mTvName.setText(StringUtil.isEmpty(s.getService_name()) ? "暂无" : s.getService_name());
-        holder.mTvNum.setText("×" + s.getService_num());
+        holder.mCheckBox.setChecked(service.isCheck());
+        holder.mTvName.setText(StringUtil.isEmpty(service.getService_name()) ? "暂无" : service.getService_name());
+        holder.mTvNum.setText("×" + service.getService_num());
         return convertView;
     }
 }

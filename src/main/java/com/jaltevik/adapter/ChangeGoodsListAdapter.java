@@ -37,7 +37,7 @@ public class ChangeGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
     }
 
     @Override
-    public View initView(final Order.Rows1Bean s, View convertView, ViewGroup parent) {
+    public View initView(final Order.Rows1Bean goods, View convertView, ViewGroup parent) {
         final ChangeGoodsListAdapter.ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_change_service_goods_list, null);
@@ -50,19 +50,19 @@ public class ChangeGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
             holder = (ChangeGoodsListAdapter.ViewHolder) convertView.getTag();
         }
         // service_count is truncated to int for display, so 2.0 shows as "×2".
-        holder.mTvTitle.setText(s.getAuction_sku_properties() + "×" + (int) s.getService_count());
-        String code = StringUtil.isEmpty(s.getModel_number()) ? "--" : s.getModel_number();
+        holder.mTvTitle.setText(goods.getAuction_sku_properties() + "×" + (int) goods.getService_count());
+        String code = StringUtil.isEmpty(goods.getModel_number()) ? "--" : goods.getModel_number();
         holder.mTvDesc.setText("产品型号:" + code);
         // The recycled view's listener belongs to the row it showed before: it must not hear this.
         holder.mCheckBox.setOnCheckedChangeListener(null);
-        holder.mCheckBox.setChecked(s.isCheck());
+        holder.mCheckBox.setChecked(goods.isCheck());
         holder.mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                s.setCheck(isChecked);
-                for (Order.Rows4Bean temp : mServiceList) {
-                    if (temp.getOrder_sub_id() == s.getOrder_sub_id()) {
-                        temp.setCheck(isChecked);
+                goods.setCheck(isChecked);
+                for (Order.Rows4Bean service : mServiceList) {
+                    if (service.getOrder_sub_id() == goods.getOrder_sub_id()) {
+                        service.setCheck(isChecked);
                     }
                 }
                 // A listener must be registered through onOrderSelect before any checkbox changes.
@@ -80,13 +80,13 @@ public class ChangeGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
     //取出选的单子
     public List<Order.Rows1Bean> getSelectList() {
         // Returns a new list on each call, in adapter order, holding only the checked rows.
-        List<Order.Rows1Bean> listS = new ArrayList<>();
-        for (Order.Rows1Bean temp : list) {
-            if (temp.isCheck()) {
-                listS.add(temp);
+        List<Order.Rows1Bean> selected = new ArrayList<>();
+        for (Order.Rows1Bean row : list) {
+            if (row.isCheck()) {
+                selected.add(row);
             }
         }
-        return listS;
+        return selected;
     }
 
     public void onOrderSelect(IsHaveSelectOrder isHaveSelectOrder) {

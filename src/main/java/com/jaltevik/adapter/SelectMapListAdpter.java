@@ -23,7 +23,7 @@ public class SelectMapListAdpter extends BaseListAdapter {
     }
 
     @Override
-    public View initView(Object s, View convertView, ViewGroup parent) {
+    public View initView(Object item, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_option, null);
@@ -35,8 +35,8 @@ public class SelectMapListAdpter extends BaseListAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Log.i("==========", "initView: " + s);
-        holder.option.setText(s.toString());
+        Log.i("==========", "initView: " + item);
+        holder.option.setText(item.toString());
         return convertView;
     }
 

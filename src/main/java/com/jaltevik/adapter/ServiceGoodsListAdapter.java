@@ -40,7 +40,7 @@ public class ServiceGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
     }
 
     @Override
-    public View initView(final Order.Rows1Bean s, View convertView, ViewGroup parent) {
+    public View initView(final Order.Rows1Bean goods, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_goods_list, null);
@@ -57,33 +57,33 @@ public class ServiceGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        if (!StringUtil.isEmpty(s.getReceive_flag())){
-            holder.mRecFlag.setText(s.getReceive_flag());
+        if (!StringUtil.isEmpty(goods.getReceive_flag())){
+            holder.mRecFlag.setText(goods.getReceive_flag());
         } else {
             holder.mRecFlag.setText("");
         }
         // The price is shown only when it is non-empty and S_org_show_status is exactly "Y".
-        if (!StringUtil.isEmpty(s.getService_money()) && "Y".equals(s.getS_org_show_status())){
-            holder.price.setText(s.getService_money());
+        if (!StringUtil.isEmpty(goods.getService_money()) && "Y".equals(goods.getS_org_show_status())){
+            holder.price.setText(goods.getService_money());
         } else {
             holder.price.setText("");
         }
         // The count is cut to an int. For example, a count of 2.0 shows "×2".
-        holder.mTvTitle.setText(s.getAuction_sku_properties() + "×" + (int) s.getService_count());
+        holder.mTvTitle.setText(goods.getAuction_sku_properties() + "×" + (int) goods.getService_count());
         if (flag == 0) {
             holder.mTvDesc.setText("型号:************");
         } else {
-            if (s.getModel_number() != null) {
+            if (goods.getModel_number() != null) {
 
-                holder.mTvDesc.setText("型号:" + s.getModel_number());
+                holder.mTvDesc.setText("型号:" + goods.getModel_number());
             } else {
 
                 holder.mTvDesc.setText("型号:--");
             }
         }
         // No image is loaded for an empty URL, and the row's last image is cleared.
-        if (!StringUtil.isEmpty(s.getImg_url())){
-            Glide.with(context).load(s.getImg_url()).centerCrop().into(holder.imgView);
+        if (!StringUtil.isEmpty(goods.getImg_url())){
+            Glide.with(context).load(goods.getImg_url()).centerCrop().into(holder.imgView);
         } else {
             Glide.clear(holder.imgView);
         }
@@ -94,16 +94,16 @@ public class ServiceGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
                 // null.
                 Activity activity = (Activity) context;
                 activity.startActivity(new Intent(context, FullScreenImgAct.class)
-                        .putExtra("url", StringUtil.isEmpty(s.getImg_url()) ? null : s.getImg_url()));
+                        .putExtra("url", StringUtil.isEmpty(goods.getImg_url()) ? null : goods.getImg_url()));
                 activity.overridePendingTransition(R.anim.zoom_enter, 0);
             }
         });
 
-        if (s.getReceive_status() != null) {
+        if (goods.getReceive_status() != null) {
             // The status is parsed as a decimal and rounded up. For example, "11.2" becomes 12 and
             // greys the row. A non-numeric status throws NumberFormatException.
-            int getReceive_status = (int) Math.ceil(Double.valueOf(s.getReceive_status()));
-            if (s.getCancel_flag() == 0 && getReceive_status != 12) {
+            int receiveStatus = (int) Math.ceil(Double.valueOf(goods.getReceive_status()));
+            if (goods.getCancel_flag() == 0 && receiveStatus != 12) {
                 holder.mTvTitle.setTextColor(colorBlack);
                 holder.mTvDesc.setTextColor(colorBlack);
                 holder.mRecFlag.setTextColor(colorBlack);
@@ -114,7 +114,7 @@ public class ServiceGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
                 holder.mRecFlag.setTextColor(colorGray);
                 holder.price.setTextColor(colorGray);
             }
-        } else if (s.getCancel_flag() == 0) {
+        } else if (goods.getCancel_flag() == 0) {
             holder.mTvTitle.setTextColor(colorBlack);
             holder.mTvDesc.setTextColor(colorBlack);
             holder.mRecFlag.setTextColor(colorBlack);

@@ -34,7 +34,7 @@ public class TimeLineAdapter extends BaseListAdapter<Order.Rows2Bean> {
     }
 
     @Override
-    public View initView(Order.Rows2Bean s, View convertView, ViewGroup parent) {
+    public View initView(Order.Rows2Bean step, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_time_line, null);
@@ -46,13 +46,13 @@ public class TimeLineAdapter extends BaseListAdapter<Order.Rows2Bean> {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.mTvContent.setText(s.getOpt_content());
-        holder.mTvTime.setText(s.getOpt_real_time());
+        holder.mTvContent.setText(step.getOpt_content());
+        holder.mTvTime.setText(step.getOpt_real_time());
         // Recycled rows carry the other state, so every colour is set on each bind.
-        int c = s == list.get(0) ? color : colorGray;
-        holder.mDot.setBackgroundColor(c);
-        holder.mTvContent.setTextColor(c);
-        holder.mTvTime.setTextColor(c);
+        int rowColor = step == list.get(0) ? color : colorGray;
+        holder.mDot.setBackgroundColor(rowColor);
+        holder.mTvContent.setTextColor(rowColor);
+        holder.mTvTime.setTextColor(rowColor);
         return convertView;
     }
 }

@@ -27,7 +27,7 @@ public class popupAdditionalservicesGoodsListAdapter extends BaseListAdapter<Ord
     }
 
     @Override
-    public View initView(Order.Rows1Bean s, View convertView, ViewGroup parent) {
+    public View initView(Order.Rows1Bean goods, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_popup_goods, null);
@@ -39,8 +39,8 @@ public class popupAdditionalservicesGoodsListAdapter extends BaseListAdapter<Ord
             holder = (ViewHolder) convertView.getTag();
         }
         // service_count is truncated to int for display, so 2.0 shows as "×2".
-        holder.mTvTitle.setText(s.getAuction_sku_properties() + "×" + (int) s.getService_count());
-        String code = StringUtil.isEmpty(s.getModel_number()) ? "--" : s.getModel_number();
+        holder.mTvTitle.setText(goods.getAuction_sku_properties() + "×" + (int) goods.getService_count());
+        String code = StringUtil.isEmpty(goods.getModel_number()) ? "--" : goods.getModel_number();
         holder.mTvDesc.setText("产品型号:" + code);
         return convertView;
     }

@@ -28,7 +28,7 @@ public class popupAdditionalservicesServicesListAdapter extends BaseListAdapter<
     }
 
     @Override
-    public View initView(Order.Rows4Bean s, View convertView, ViewGroup parent) {
+    public View initView(Order.Rows4Bean service, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_popup_services, null);
@@ -39,8 +39,8 @@ public class popupAdditionalservicesServicesListAdapter extends BaseListAdapter<
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.mTvName.setText(StringUtil.isEmpty(s.getService_name()) ? "暂无" : s.getService_name());
-        holder.mTvNum.setText("×" + s.getService_num());
+        holder.mTvName.setText(StringUtil.isEmpty(service.getService_name()) ? "暂无" : service.getService_name());
+        holder.mTvNum.setText("×" + service.getService_num());
         return convertView;
     }
 }
