@@ -88,19 +88,19 @@ public class AddImgAdapter extends BaseAdapter {
      */
     public void addAllUpdate(List<String> list) {
         // The view is refreshed once, after all items are inserted.
-        for (String mBean : list) {
-            addUpdate(mBean);
+        for (String path : list) {
+            addUpdate(path);
         }
         notifyDataSetChanged();
     }
 
-    public void addUpdate(String bean) {
+    public void addUpdate(String path) {
 
         // Each path is inserted before the last entry (the marker). Example with maxNum 4:
         // [a,b,c,FLAG] has size 4, so the insert gives [a,b,c,d,FLAG]. getCount then caps at 4,
         // which hides the add tile, and further adds are ignored.
         if (mList.size() <= maxNum)
-            mList.add(mList.size() - 1, bean);
+            mList.add(mList.size() - 1, path);
     }
 
     /**

@@ -21,11 +21,11 @@ public class AdditionalExpensesListAdapter extends BaseListAdapter<Order.Rows3Be
     /**
      * Sets whether the fee amount column is shown for every row.
      */
-    private Boolean flag;
+    private Boolean showFee;
 
-    public AdditionalExpensesListAdapter(Context context, List<Order.Rows3Bean> list, boolean flag) {
+    public AdditionalExpensesListAdapter(Context context, List<Order.Rows3Bean> list, boolean showFee) {
         super(context, list);
-        this.flag = flag;
+        this.showFee = showFee;
 
     }
 
@@ -44,8 +44,8 @@ public class AdditionalExpensesListAdapter extends BaseListAdapter<Order.Rows3Be
             holder.mRightTV = (TextView) convertView.findViewById(R.id.additional_right_tv);
 
             // Visibility is set only when a row is inflated. This holds for recycled rows because
-            // flag is fixed per adapter. INVISIBLE keeps the column's space.
-            if (flag)
+            // showFee is fixed per adapter. INVISIBLE keeps the column's space.
+            if (showFee)
                 holder.mRightTV.setVisibility(View.VISIBLE);
             else
                 holder.mRightTV.setVisibility(View.INVISIBLE);

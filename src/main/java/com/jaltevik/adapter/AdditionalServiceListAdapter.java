@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class AdditionalServiceListAdapter extends BaseListAdapter<Order.Rows4Bean> {
 
-    private Boolean flag;
+    private Boolean showUnitPrice;
     private List<Order.Rows1Bean> rows1list;
     private int colorBlack;
     private int colorGray;
@@ -28,7 +28,7 @@ public class AdditionalServiceListAdapter extends BaseListAdapter<Order.Rows4Bea
         super(context, list);
         // Reads the first goods row, so rows1list must not be empty. The unit price column is
         // shown only when its status is "Y".
-        flag = "Y".equals(rows1list.get(0).getS_org_show_status());//附加服务成本价是否可见
+        showUnitPrice = "Y".equals(rows1list.get(0).getS_org_show_status());//附加服务成本价是否可见
         this.rows1list = rows1list;
         // The colours are resolved once here instead of on every bind.
         this.colorBlack = ContextCompat.getColor(context, R.color.black);
@@ -54,7 +54,7 @@ public class AdditionalServiceListAdapter extends BaseListAdapter<Order.Rows4Bea
         }
 
         holder.mLeftTV.setText(StringUtil.isEmpty(service.getService_name()) ? "暂无" : service.getService_name());
-        if (flag)
+        if (showUnitPrice)
             holder.mRightTV.setVisibility(View.VISIBLE);
         else
             holder.mRightTV.setVisibility(View.INVISIBLE);

@@ -97,6 +97,6 @@ public class ChangeGoodsListAdapter extends BaseListAdapter<Order.Rows1Bean> {
     }
 
     public interface IsHaveSelectOrder {
-        void orderSelect(Boolean isHSOrder);
+        void orderSelect(Boolean hasSelectedOrder);
     }
 }

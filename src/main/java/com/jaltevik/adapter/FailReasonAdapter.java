@@ -57,7 +57,7 @@ public class FailReasonAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        TextView tvAction;
+        TextView tvReason;
     }
 
     @Override
@@ -66,23 +66,23 @@ public class FailReasonAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_fail_reason, null);
             holder = new ViewHolder();
-            holder.tvAction = convertView.findViewById(R.id.tv_time);
+            holder.tvReason = convertView.findViewById(R.id.tv_time);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.tvAction.setText(REASON[position]);
+        holder.tvReason.setText(REASON[position]);
         // Both branches set background and text colour because rows are recycled and would
         // otherwise keep the previous styling.
         if (selectIndex != position) {
-            holder.tvAction.setBackgroundResource(R.drawable.bg_login_edit_shape);
-            holder.tvAction.setTextColor(ContextCompat.getColor(mContext,R.color.black));
+            holder.tvReason.setBackgroundResource(R.drawable.bg_login_edit_shape);
+            holder.tvReason.setTextColor(ContextCompat.getColor(mContext,R.color.black));
         } else {
-            holder.tvAction.setBackgroundColor(ContextCompat.getColor(mContext,R.color.colorAccent));
-            holder.tvAction.setTextColor(Color.WHITE);
+            holder.tvReason.setBackgroundColor(ContextCompat.getColor(mContext,R.color.colorAccent));
+            holder.tvReason.setTextColor(Color.WHITE);
         }
 
-        holder.tvAction.setOnClickListener(new View.OnClickListener() {
+        holder.tvReason.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectIndex = position;

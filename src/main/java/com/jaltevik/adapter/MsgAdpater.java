@@ -30,8 +30,8 @@ public class MsgAdpater extends BaseRecyclerAdapter<MsgModel.RowsBean> {
     }
 
     @Override
-    public void showData(final BaseRecyclerViewHolder viewHolder, final int i, List<MsgModel.RowsBean> mItemDataList) {
-        MsgModel.RowsBean model = mItemDataList.get(i);
+    public void showData(final BaseRecyclerViewHolder viewHolder, final int position, List<MsgModel.RowsBean> mItemDataList) {
+        MsgModel.RowsBean model = mItemDataList.get(position);
         StoreViewHolder holder = (StoreViewHolder) viewHolder;
         holder.tv_title.setText(model.getMsg_title());
         holder.tv_time.setText(model.getCreate_time());
@@ -41,7 +41,7 @@ public class MsgAdpater extends BaseRecyclerAdapter<MsgModel.RowsBean> {
                 Intent intent = new Intent(mContext, MsgDetailAct.class);
                 // Reads mList at click time by the bound position, while the row was drawn from
                 // mItemDataList. Both must be the same list for the id to match the shown title.
-                intent.putExtra("msg_id", mList.get(i).getMsg_id());
+                intent.putExtra("msg_id", mList.get(position).getMsg_id());
                 mContext.startActivity(intent);
             }
         });

@@ -61,24 +61,24 @@ public class SelectTimeAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_select_time, null);
             holder = new ViewHolder();
-            holder.tvAction = convertView.findViewById(R.id.tv_time);
+            holder.tvTime = convertView.findViewById(R.id.tv_time);
             convertView.setTag(holder);
 
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.tvAction.setText(TIMES[position]);
+        holder.tvTime.setText(TIMES[position]);
         // Both branches set the background and the text color, because a recycled row may still
         // carry the other state.
         if (selectIndex != position) {
-            holder.tvAction.setBackgroundResource(R.drawable.bg_login_edit_shape);
-            holder.tvAction.setTextColor(ContextCompat.getColor(mContext, R.color.black));
+            holder.tvTime.setBackgroundResource(R.drawable.bg_login_edit_shape);
+            holder.tvTime.setTextColor(ContextCompat.getColor(mContext, R.color.black));
         } else {
-            holder.tvAction.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorAccent));
-            holder.tvAction.setTextColor(Color.WHITE);
+            holder.tvTime.setBackgroundColor(ContextCompat.getColor(mContext, R.color.colorAccent));
+            holder.tvTime.setTextColor(Color.WHITE);
         }
 
-        holder.tvAction.setOnClickListener(new View.OnClickListener() {
+        holder.tvTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Redraws every row so only the newly picked slot stays highlighted, then reports
@@ -94,6 +94,6 @@ public class SelectTimeAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        TextView tvAction;
+        TextView tvTime;
     }
 }

@@ -82,19 +82,19 @@ public class WorkerInfoAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        Object obj = null;
+        Object item = null;
         switch (mRequestCode) {
             case 1:
-                obj = mdata.getRows().get(position);
+                item = mdata.getRows().get(position);
                 break;
             case 2:
-                obj = mdata.getRows1().get(position);
+                item = mdata.getRows1().get(position);
                 break;
             case 3:
-                obj = mdata.getRows2().get(position);
+                item = mdata.getRows2().get(position);
                 break;
         }
-        return obj;
+        return item;
     }
 
     @Override
