@@ -59,8 +59,8 @@ public class SelectMapPopDialog {
 				public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 					// The cases must match the exact labels getMapOption adds. A label changed in
 					// only one place makes that item do nothing.
-					String string = mapOptionList.get(position);
-					switch (string) {
+					String label = mapOptionList.get(position);
+					switch (label) {
 						case "百度地图":
 							Intent baiduintent = new Intent();
 							// Uri.encode keeps spaces, '&' and non-ASCII text of the address
@@ -179,16 +179,16 @@ public class SelectMapPopDialog {
 	public boolean checkPackage(String packageName) {
 		// A null or empty name returns false without asking the package manager.
 		// GET_UNINSTALLED_PACKAGES can also match a package removed with its data kept.
-		boolean flag = false;
+		boolean installed = false;
 		if (packageName == null || "".equals(packageName))
-			return flag;
+			return installed;
 		try {
 			mContext.getPackageManager().getApplicationInfo(packageName,
 					PackageManager.GET_UNINSTALLED_PACKAGES);
-			flag = true;
+			installed = true;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
-		return flag;
+		return installed;
 	}
 
 	public interface OnDialogListener {

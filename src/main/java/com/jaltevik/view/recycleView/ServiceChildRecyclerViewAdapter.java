@@ -92,8 +92,8 @@ public class ServiceChildRecyclerViewAdapter extends RecyclerView.Adapter<Servic
   void setAbilityText(ServiceModel serviceCheckModel);
  }
 
- public void setISetAbilityText(ISetAbilityText ISetAbilityText) {
-  mISetAbilityText = ISetAbilityText;
+ public void setISetAbilityText(ISetAbilityText listener) {
+  mISetAbilityText = listener;
  }
 
  public class RecViewHolder extends RecyclerViewHolder {

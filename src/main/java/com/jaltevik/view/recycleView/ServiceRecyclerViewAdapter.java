@@ -122,15 +122,15 @@ public class ServiceRecyclerViewAdapter extends RecyclerView.Adapter<ServiceRecy
  private String getServiceStr(List<ServiceModel.ChildModel> data) {
   String serviceStr = "";
   StringBuffer stringBuffer = new StringBuffer(serviceStr);
-  int x = 0;
+  int checkedCount = 0;
   for (int i = 0 ; i < data.size() ; i++) {
    if (data.get(i).isCheck()) {
     stringBuffer.append(data.get(i).getService_ability_name() + ",");
-    x++;
+    checkedCount++;
    }
   }
-  // Removes the trailing comma. x > 0 means at least one name, and so one comma, was appended.
-  if (stringBuffer != null && x > 0) {
+  // Removes the trailing comma. checkedCount > 0 means at least one name, and so one comma, was appended.
+  if (stringBuffer != null && checkedCount > 0) {
    stringBuffer.deleteCharAt(stringBuffer.length() - 1);
    serviceStr = String.valueOf(stringBuffer);
   }
