@@ -112,7 +112,6 @@ public class AddImgAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // Returns min(size, maxNum), or 0 for a null or empty list.
         if (null != mList && mList.size() != 0) {
             if (mList.size() > maxNum) {
                 return maxNum;
@@ -236,7 +235,6 @@ public class AddImgAdapter extends BaseAdapter {
 
     //把文件转换成MultipartUpload
     public MultipartBody.Part update(File file) {
-        // Builds a multipart part with form field "photo", the file's own name and type image/jpg.
         return MultipartBody.Part.createFormData(
                 "photo", file.getName(),
                 MultipartBody.create(MediaType.parse("image/jpg"), file)

@@ -167,8 +167,6 @@ public class HomeListAdpater extends BaseRecyclerAdapter<OrderList.RowsBean> {
         if (statusText.equals("接单") && flag != 5 && flag != 6 && flag != 3 && flag != 4) {
             String buyerName = model.getBuyer_name();
             if (!StringUtil.isEmpty(buyerName)) {
-                // Keeps only the first character: a two-character name becomes its first character
-                // plus "**".
                 holder.tv_buyer_name.setText(model.getBuyer_name().substring(0, 1) + "**");
             } else
                 holder.tv_buyer_name.setText("暂无买家名字信息");

@@ -113,7 +113,6 @@ public class QuestionAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null titles shows zero rows instead of throwing.
         return titles == null ? 0 : titles.length;
     }
 

@@ -111,7 +111,6 @@ public class WorkerInfoAdapter extends BaseAdapter {
             holder.ll_checkBox = (LinearLayout) convertView.findViewById(R.id.ll_checkBox);
             holder.tvName = (TextView) convertView.findViewById(R.id.tv_site_name);
             holder.mCheckBox = (CheckBox) convertView.findViewById(R.id.check_box);
-            // The holder is kept as the view's tag so recycled rows skip the findViewById lookups.
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -93,7 +93,6 @@ public class AdditionalServicesPopDialog {
 		mOtherServicesll = (LinearLayout)rootView.findViewById(R.id.other_coast_ll);
 		
 		
-		// Spans the full width, and its height follows the content.
 		mPopupWindow = new PopupWindow(rootView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		mPopupWindow.setAnimationStyle(R.style.popwin_anim_style);
 		mPopupWindow.setFocusable(true);
