@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.jaltevik.R;
 import com.jaltevik.base.BaseActivity;
 import com.jaltevik.base.TabFragAdapter;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.OrderNumModel;
 import com.jaltevik.net.ApiImp;
@@ -97,7 +98,7 @@ public class AbnormalOrderAct extends BaseActivity {
         super.onEventMainThread(event);
         // Only action 125 is handled. Flag 3 updates the first tab and flag 4 the second, the same
         // numbers passed first to FmUtil.getFrag for those tabs. Other flags are ignored.
-        if (event.action == 125) {
+        if (event.action == EventCode.EVENT_ABNORMAL_ORDER_NUM_CHANGE) {
             switch (event.flag) {
                 case 3:
                     mTitles[0] = "处理中\n " + event.num;

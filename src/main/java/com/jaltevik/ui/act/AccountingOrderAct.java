@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.jaltevik.R;
 import com.jaltevik.base.BaseActivity;
 import com.jaltevik.base.TabFragAdapter;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.OrderNumModel;
 import com.jaltevik.net.ApiImp;
@@ -98,7 +99,7 @@ public class AccountingOrderAct extends BaseActivity {
         super.onEventMainThread(event);
         // Only action 126 is handled. Flags 68 and 69 match the second argument passed to
         // FmUtil.getFrag for the first and second tab. Other flags are ignored.
-        if (event.action == 126) {
+        if (event.action == EventCode.EVENT_ACCOUNTING_ORDER_NUM_CHANGE) {
             switch (event.flag) {
                 case 68:
                     mTitles[0] = "结算中\n " + event.num;

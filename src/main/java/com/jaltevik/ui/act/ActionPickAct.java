@@ -43,6 +43,7 @@ import com.jaltevik.adapter.ServiceGoodsListAdapter;
 import com.jaltevik.adapter.TimeLineAdapter;
 import com.jaltevik.base.BaseActivity;
 import com.jaltevik.constant.WorkerStatus;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.Base;
 import com.jaltevik.model.MSFModel;
@@ -1389,7 +1390,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
 
     private void notifyOrderStatusChange() {
         // Event 129 tells other screens that this order's status changed.
-        EventMessage message = new EventMessage(129, "");
+        EventMessage message = new EventMessage(EventCode.EVENT_ORDER_STATUS_CHANGE, "");
         EventBus.getDefault().post(message);
     }
 
@@ -1516,13 +1517,13 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
         super.onEventMainThread(event);
         // Event 123 hides the proof, action and change views and reloads. 127 reloads and starts
         // the MSF sign. 128 closes the page.
-        if (123 == event.action) {
+        if (EventCode.EVENT_ORDER_CHANGE == event.action) {
             mAddImgs.setVisibility(View.GONE);
             view_question.setVisibility(View.GONE);
             view_handle_question.setVisibility(View.GONE);
             service_tz.setVisibility(View.INVISIBLE);
             getOrderDetail();
-        } else if (127 == event.action) {
+        } else if (EventCode.EVENT_START_MSF == event.action) {
             getOrderDetail();
             // getOrderDetail is asynchronous, so these reads still see the order loaded before
             // this event arrived.
@@ -1531,7 +1532,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
             if (outerId != null && orderIds != null) {
                 checkPermission(2);
             }
-        } else if (128 == event.action) {
+        } else if (EventCode.EVENT_ORDER_SET_FAIL == event.action) {
             finish();
         }
     }

@@ -11,6 +11,7 @@ import butterknife.OnClick;
 import com.jaltevik.R;
 import com.jaltevik.base.BaseActivity;
 import com.jaltevik.constant.WorkerStatus;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -126,14 +127,14 @@ public class ActionResultAct extends BaseActivity {
      */
     private void gotoNextAct() {
         if (action.equals("PROC_APP_ORDER_TAKING_CANCEL") || action.equals("PROC_APP_ORDER_RESERVING_FAIL")) {
-            EventMessage eventMessage = new EventMessage(128,"");
+            EventMessage eventMessage = new EventMessage(EventCode.EVENT_ORDER_SET_FAIL, "");
             EventBus.getDefault().post(eventMessage);
 
             finish();
         } else if (action.equals("PROC_APP_ORDER_TAKING_CANCEL")) {
             finish();
         } else if (action.equals("PROC_APP_ORDER_LOGGING_EDIT") && isTM) {
-            EventMessage eventMessage = new EventMessage(127,"");
+            EventMessage eventMessage = new EventMessage(EventCode.EVENT_START_MSF, "");
             EventBus.getDefault().post(eventMessage);
 
             showToast("同步喵师傅签到/完工");

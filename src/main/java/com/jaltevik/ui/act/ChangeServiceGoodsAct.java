@@ -12,6 +12,7 @@ import com.jaltevik.R;
 import com.jaltevik.adapter.AdditionalservicesListAdapter;
 import com.jaltevik.adapter.ChangeGoodsListAdapter;
 import com.jaltevik.base.BaseActivity;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.Base;
 import com.jaltevik.model.Order;
@@ -210,7 +211,7 @@ public class ChangeServiceGoodsAct extends BaseActivity {
                         // Only Out_Flag 0 broadcasts event 123 and closes the screen; any other
                         // flag just shows the returned message.
                         if (flag == 0) {
-                            EventMessage eventMessage = new EventMessage(123, "");
+                            EventMessage eventMessage = new EventMessage(EventCode.EVENT_ORDER_CHANGE, "");
                             EventBus.getDefault().post(eventMessage);
                             finish();
                         }

@@ -9,6 +9,7 @@ import butterknife.OnClick;
 
 import com.jaltevik.R;
 import com.jaltevik.base.BaseActivity;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.YCModel;
 import com.jaltevik.net.ApiImp;
@@ -128,7 +129,7 @@ public class HandleOrderAct extends BaseActivity {
                         int flag = loginBean.getResult().getOut_Flag();
                         if (flag == 0) {
                             // 进入下一流程
-                            EventMessage message = new EventMessage(129,"");
+                            EventMessage message = new EventMessage(EventCode.EVENT_ORDER_STATUS_CHANGE, "");
                             EventBus.getDefault().post(message);
 
                             Intent intent = new Intent(mContext, ActionPickAct.class);

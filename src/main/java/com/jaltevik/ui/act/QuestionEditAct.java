@@ -11,6 +11,7 @@ import butterknife.BindView;
 
 import com.jaltevik.R;
 import com.jaltevik.base.BaseActivity;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.Base;
 import com.jaltevik.model.Order;
@@ -134,7 +135,7 @@ public class QuestionEditAct extends BaseActivity {
                             // On success the order is fixed: post event 129, call
                             // finishOtherActivity with HomeAct.class, open ActionPickAct with the
                             // row's order_title_id, then close this screen.
-                            EventMessage eventMessage = new EventMessage(129, "");
+                            EventMessage eventMessage = new EventMessage(EventCode.EVENT_ORDER_STATUS_CHANGE, "");
                             EventBus.getDefault().post(eventMessage);
                             AppClassManager.getAppManager().finishOtherActivity(HomeAct.class);
                             Intent intent = new Intent(mContext, ActionPickAct.class);

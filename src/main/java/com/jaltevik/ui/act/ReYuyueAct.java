@@ -12,6 +12,7 @@ import butterknife.BindView;
 import com.jaltevik.R;
 import com.jaltevik.adapter.SelectTimeAdapter;
 import com.jaltevik.base.BaseActivity;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.Base;
 import com.jaltevik.model.Order;
@@ -184,7 +185,7 @@ public class ReYuyueAct extends BaseActivity {
                         showToast(model.getResult().getOut_nszRtn());
                         int flag = model.getResult().getOut_Flag();
                         if (flag == 0) {
-                            EventMessage eventMessage = new EventMessage(123, "");
+                            EventMessage eventMessage = new EventMessage(EventCode.EVENT_ORDER_CHANGE, "");
                             EventBus.getDefault().post(eventMessage);
                             finish();
                         }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 
 import com.jaltevik.R;
 import com.jaltevik.base.BaseActivity;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.Base;
 import com.jaltevik.net.ApiImp;
@@ -124,7 +125,7 @@ public class RemarksEditAct extends BaseActivity {
                         // Only Out_Flag 0 posts the event and closes the screen. Otherwise the
                         // screen stays open with the typed text, so the save can be tried again.
                         if (outFlag == 0) {
-                            EventMessage eventMessage = new EventMessage(123, "");
+                            EventMessage eventMessage = new EventMessage(EventCode.EVENT_ORDER_CHANGE, "");
                             EventBus.getDefault().post(eventMessage);
                             finish();
                         }

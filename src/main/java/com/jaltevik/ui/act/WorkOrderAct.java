@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.jaltevik.R;
 import com.jaltevik.base.BaseActivity;
 import com.jaltevik.base.TabFragAdapter;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.OrderNumModel;
 import com.jaltevik.net.ApiImp;
@@ -159,9 +160,9 @@ public class WorkOrderAct extends BaseActivity {
     public void onEventMainThread(EventMessage event) {
         super.onEventMainThread(event);
         // Action 124 updates one tab's count. Flags outside the five cases are ignored.
-        if (129 == event.action) {
+        if (EventCode.EVENT_ORDER_STATUS_CHANGE == event.action) {
             isOrderStatusChange = true;
-        } else if (event.action == 124) {
+        } else if (event.action == EventCode.EVENT_ORDER_NUM_CHANGE) {
             switch (event.flag) {
                 case 0:
                     mTitles[0] = "全部\n " + event.num;

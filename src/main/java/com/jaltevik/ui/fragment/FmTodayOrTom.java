@@ -12,6 +12,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jaltevik.R;
 import com.jaltevik.adapter.HomeListAdpater;
 import com.jaltevik.base.BaseFragment;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.OrderList;
 import com.jaltevik.net.ApiImp;
@@ -200,9 +201,9 @@ public class FmTodayOrTom extends BaseFragment implements OnLRecyclerViewListene
     public void onEventMainThread(EventMessage event) {
         super.onEventMainThread(event);
         // Actions 128 and 129 only mark the list stale.
-        if (129 == event.action) {
+        if (EventCode.EVENT_ORDER_STATUS_CHANGE == event.action) {
             isOrderStatusChange = true;
-        } else if (128 == event.action) {
+        } else if (EventCode.EVENT_ORDER_SET_FAIL == event.action) {
             isOrderStatusChange = true;
         }
     }
@@ -211,14 +212,14 @@ public class FmTodayOrTom extends BaseFragment implements OnLRecyclerViewListene
         // formWhere picks the action: 1 posts 124 with status, 2 posts 125 with flag, and 3 posts
         // 126 with status. Any other value, including the default 0, posts nothing.
         if (formWhere == 1) {
-            EventMessage message = new EventMessage(124, status, num);
+            EventMessage message = new EventMessage(EventCode.EVENT_ORDER_NUM_CHANGE, status, num);
             EventBus.getDefault().post(message);
         } else if (formWhere == 2) {
-            EventMessage message = new EventMessage(125, flag, num);
+            EventMessage message = new EventMessage(EventCode.EVENT_ABNORMAL_ORDER_NUM_CHANGE, flag, num);
             EventBus.getDefault().post(message);
 
         } else if (formWhere == 3) {
-            EventMessage message = new EventMessage(126, status, num);
+            EventMessage message = new EventMessage(EventCode.EVENT_ACCOUNTING_ORDER_NUM_CHANGE, status, num);
             EventBus.getDefault().post(message);
         }
     }
