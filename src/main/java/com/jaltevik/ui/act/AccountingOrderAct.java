@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.jaltevik.R;
 import com.jaltevik.base.BaseActivity;
 import com.jaltevik.base.TabFragAdapter;
+import com.jaltevik.constant.WorkerStatus;
 import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.OrderNumModel;
@@ -84,8 +85,8 @@ public class AccountingOrderAct extends BaseActivity {
     private void initFragments() {
         mFragments = new ArrayList<>();
 
-        mFragments.add(FmUtil.getFrag(6, 68, 3));
-        mFragments.add(FmUtil.getFrag(7, 69, 3));
+        mFragments.add(FmUtil.getFrag(6, WorkerStatus.R_J_NO, 3));
+        mFragments.add(FmUtil.getFrag(7, WorkerStatus.R_J_YES, 3));
 
         TabFragAdapter mTabFragAdapter = new TabFragAdapter(getSupportFragmentManager(), mTitles, mFragments);
         mViewPager.setAdapter(mTabFragAdapter);
@@ -101,11 +102,11 @@ public class AccountingOrderAct extends BaseActivity {
         // FmUtil.getFrag for the first and second tab. Other flags are ignored.
         if (event.action == EventCode.EVENT_ACCOUNTING_ORDER_NUM_CHANGE) {
             switch (event.flag) {
-                case 68:
+                case WorkerStatus.R_J_NO:
                     mTitles[0] = "结算中\n " + event.num;
                     setTextTitle(0);
                     break;
-                case 69:
+                case WorkerStatus.R_J_YES:
                     mTitles[1] = "已结算\n " + event.num;
                     setTextTitle(1);
                     break;

@@ -371,17 +371,17 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
         // Account status overrides the worker status: 1 becomes 68 and 2 becomes 69. Everything
         // below renders from the overridden value.
         if (rowsBean.getAccount_status() == 1) {
-            rowsBean.setWorker_status(68);
+            rowsBean.setWorker_status(WorkerStatus.R_J_NO);
         }
         if (rowsBean.getAccount_status() == 2) {
-            rowsBean.setWorker_status(69);
+            rowsBean.setWorker_status(WorkerStatus.R_J_YES);
         }
 
 
         // Real state 0 shows masked buyer data: the first character of the name plus "**", the
         // phone as 3 digits, "****" and the last 4 (12345678901 becomes 123****8901), and the
         // address as asterisks. No call or navigation listener is attached in that state.
-        if (WorkerStatus.getRealState(rowsBean.getWorker_status()) == 0) {
+        if (WorkerStatus.getRealState(rowsBean.getWorker_status()) == WorkerStatus.STATU_J) {
             mTvRealRouteGuide.setVisibility(View.GONE);
             String name = rowsBean.getBuyer_name();
             if (!StringUtil.isEmpty(name)) {
@@ -703,10 +703,10 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
         // The same override applies to the status argument, so the title, color and button label
         // follow account_status whenever it is 1 or 2.
         if (account_status == 1) {
-            status = 68;
+            status = WorkerStatus.R_J_NO;
         }
         if (account_status == 2) {
-            status = 69;
+            status = WorkerStatus.R_J_YES;
         }
 
         // The action labels are rebuilt on every render, so a reload does not add duplicate
@@ -734,17 +734,17 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
         // handles sign-in, 3 handles the service proof, and 4 and 5 show settlement with the
         // finished images.
         switch (WorkerStatus.getRealState(status)) {
-            case 0:
+            case WorkerStatus.STATU_J:
                 list.add("拒接此单");
                 break;
-            case 1:
+            case WorkerStatus.STATU_Y:
                 subscribeHint.setVisibility(View.VISIBLE);
                 setRemark();
                 list.add("预约失败");
                 orderFail_tv.setVisibility(View.VISIBLE);
                 setServiceTime();
                 break;
-            case 2:
+            case WorkerStatus.STATU_Q:
                 signHint.setVisibility(View.VISIBLE);
 
                 if (!StringUtil.isEmpty(realStrAddress)) {
@@ -771,7 +771,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                 }
                 setRemark();
                 break;
-            case 3:
+            case WorkerStatus.STATU_W:
                 list.add("遇到问题");
 
                 // "TM" orders are verified through the MSF sign flow while
@@ -808,12 +808,12 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                 setAddImgs();
                 setTZ();
                 break;
-            case 4:
+            case WorkerStatus.STATU_j_N0:
                 setJNo();
                 setRemark();
                 setFinishImgs();
                 break;
-            case 5:
+            case WorkerStatus.STATU_j_YES:
                 setJYES();
                 setFinishImgs();
                 setRemark();

@@ -61,7 +61,7 @@ public class ActionResultAct extends BaseActivity {
         action = getIntent().getStringExtra("action");
         isTM = getIntent().getBooleanExtra("isTM",false);
         // Defaults apply when an extra is absent: status 44, id 0, questIndex 0.
-        status = getIntent().getIntExtra("status",44);
+        status = getIntent().getIntExtra("status", WorkerStatus.R_J);
         order_title_id = getIntent().getLongExtra("id",0);
         questIndex = getIntent().getIntExtra("questIndex",0);
         timeStr = getIntent().getStringExtra("timeStr");

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import com.jaltevik.R;
 import com.jaltevik.base.BaseActivity;
 import com.jaltevik.base.TabFragAdapter;
+import com.jaltevik.constant.WorkerStatus;
 import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.OrderNumModel;
@@ -127,11 +128,11 @@ public class WorkOrderAct extends BaseActivity {
         mFragments = new ArrayList<>();
         // The second argument is the status echoed back as event.flag. Flag 0 maps to the first
         // tab, 44/55/56/57 to tabs 1 to 4.
-        mFragments.add(FmUtil.getFrag(5, 0, 1));
-        mFragments.add(FmUtil.getFrag(0, 44, 1));
-        mFragments.add(FmUtil.getFrag(0, 55, 1));
-        mFragments.add(FmUtil.getFrag(0, 56, 1));
-        mFragments.add(FmUtil.getFrag(0, 57, 1));
+        mFragments.add(FmUtil.getFrag(5, WorkerStatus.R_ALL, 1));
+        mFragments.add(FmUtil.getFrag(0, WorkerStatus.R_J, 1));
+        mFragments.add(FmUtil.getFrag(0, WorkerStatus.R_Y, 1));
+        mFragments.add(FmUtil.getFrag(0, WorkerStatus.R_Q, 1));
+        mFragments.add(FmUtil.getFrag(0, WorkerStatus.R_W, 1));
 
         mTabFragAdapter = new TabFragAdapter(getSupportFragmentManager(), mTitles, mFragments);
         mViewPager.setAdapter(mTabFragAdapter);
@@ -164,23 +165,23 @@ public class WorkOrderAct extends BaseActivity {
             isOrderStatusChange = true;
         } else if (event.action == EventCode.EVENT_ORDER_NUM_CHANGE) {
             switch (event.flag) {
-                case 0:
+                case WorkerStatus.R_ALL:
                     mTitles[0] = "全部\n " + event.num;
                     setTextTitle(0);
                     break;
-                case 44:
+                case WorkerStatus.R_J:
                     mTitles[1] = "待接单\n " + event.num;
                     setTextTitle(1);
                     break;
-                case 55:
+                case WorkerStatus.R_Y:
                     mTitles[2] = "待预约\n " + event.num;
                     setTextTitle(2);
                     break;
-                case 56:
+                case WorkerStatus.R_Q:
                     mTitles[3] = "待签到\n " + event.num;
                     setTextTitle(3);
                     break;
-                case 57:
+                case WorkerStatus.R_W:
                     mTitles[4] = "待完工\n " + event.num;
                     setTextTitle(4);
             }

@@ -12,6 +12,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.jaltevik.R;
 import com.jaltevik.adapter.HomeListAdpater;
 import com.jaltevik.base.BaseFragment;
+import com.jaltevik.constant.WorkerStatus;
 import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.OrderList;
@@ -73,11 +74,11 @@ public class FmTodayOrTom extends BaseFragment implements OnLRecyclerViewListene
         if (flag == 3 || flag == 4) {
             mHomeListAdpater.setFlag(flag);
         }
-        if (status == 68) {
+        if (status == WorkerStatus.R_J_NO) {
             mHomeListAdpater.setFlag(5);
         }
 
-        if (status == 69) {
+        if (status == WorkerStatus.R_J_YES) {
             mHomeListAdpater.setFlag(6);
         }
         // Only applies with status 0. A nonzero status keeps whatever adapter flag was set above.
