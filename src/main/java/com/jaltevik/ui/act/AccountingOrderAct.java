@@ -149,11 +149,9 @@ public class AccountingOrderAct extends BaseActivity {
                         // counts, e.g. count_68 = 12 gives a first tab of "   结算中\n 12".
                         if (model.getResult().getOut_Flag() == 0) {
                             OrderNumModel.RowsBean bean = model.getRows().get(0);
-                            String jsOne = "   结算中\n " + bean.getCount_68();
-                            mTitles[0] = jsOne;
+                            mTitles[0] = "   结算中\n " + bean.getCount_68();
                             setTextTitle(0);
-                            String jsTwo = "   已结算\n " + bean.getCount_69();
-                            mTitles[1] = jsTwo;
+                            mTitles[1] = "   已结算\n " + bean.getCount_69();
                             setTextTitle(1);
                         }
                     }

@@ -690,8 +690,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
     }
 
     private String getServiceOrderId() {
-        String serviceOrderId = mOrder.getRows().get(0).getService_order_id();
-        return serviceOrderId;
+        return mOrder.getRows().get(0).getService_order_id();
     }
 
     /**
@@ -1121,7 +1120,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
     private void startQ() {
         Intent intent = new Intent(mContext, QuestionAct.class);
         intent.putExtra("from", WorkerStatus.getRealState(mOrder.getRows().get(0).getWorker_status()));
-        intent.putExtra("bean", (Serializable) mOrder.getRows().get(0));
+        intent.putExtra("bean", mOrder.getRows().get(0));
         intent.putExtra("level", 1);
         startActivity(intent);
     }
@@ -1185,8 +1184,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                     if (!StringUtil.isEmpty(bean.getService_money())) {
                         // service_money must parse as a number when it is not empty. A total of 0
                         // or less leaves the price blank.
-                        double money = Double.valueOf(bean.getService_money());
-                        price += money;
+                        price += Double.valueOf(bean.getService_money());
                     }
                 }
             }
@@ -1204,7 +1202,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is checked. For the location pair, that result belongs to
         // fine location.
-        if (requestCode == 19) {
+        if (requestCode == AddImgAdapter.PERMISSON_STORGE) {
             if (null != grantResults && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 mAddImgAdapter.selectPhoto();
             } else {

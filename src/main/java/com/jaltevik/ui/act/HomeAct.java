@@ -242,7 +242,7 @@ public class HomeAct extends BaseActivity {
         // a dialog: the update offer when granted, the worker-info hint otherwise.
         if (requestCode == PERMISSON_STORGE) {
             // an interrupted request delivers an empty result array
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 UpdateUtils.alertDownload(mContext, mModel.getRows().get(0), mWokerInfoState);
             } else {
                 showToast("权限被禁止");

@@ -92,7 +92,7 @@ public class MsgDetailAct extends BaseActivity {
                         showLoading(false, "");
                         // Only the first row is read. The detail proc with has_rows "yes" is
                         // expected to return at least one row.
-                        MsgDetailModel.RowsBean rowsBean = (MsgDetailModel.RowsBean) model.getRows().get(0);
+                        MsgDetailModel.RowsBean rowsBean = model.getRows().get(0);
                         // The leading full-width spaces indent the first line of the content.
                         mTvContent.setText("　　" + rowsBean.getMsg_content());
                         mTvTitle.setText(rowsBean.getMsg_title());

@@ -78,7 +78,7 @@ public class OrderFailAct extends BaseActivity {
      * same length and order as the slots the time adapter offers.
      */
     private final String SELECT_TIMES[] = new String[]{"09:00:00", "15:00:00", "21:00:00"};
-    private final String SELECT_TIMES_AREA[] = new String[]{"07："+"10"+"─12："+"59", "13："+"00"+"─18："+"59", "19："+"00"+"─23："+"59"};
+    private final String SELECT_TIMES_AREA[] = new String[]{"07：10─12：59", "13：00─18：59", "19：00─23：59"};
     private String selectTimeStr;
     private long order_title_id;
 
@@ -175,8 +175,7 @@ public class OrderFailAct extends BaseActivity {
     }
 
     private String getServiceOrderId() {
-        String service_order_id = mOrder.getRows().get(0).getService_order_id();
-        return service_order_id;
+        return mOrder.getRows().get(0).getService_order_id();
     }
 
     /**

@@ -159,8 +159,7 @@ public class ReYuyueAct extends BaseActivity {
 
 
     private String getServiceOrderId() {
-        String serviceOrderId = mOrder.getRows().get(0).getService_order_id();
-        return serviceOrderId;
+        return mOrder.getRows().get(0).getService_order_id();
     }
 
     private void action(ReqJson reqJson) {
