@@ -303,19 +303,19 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
         // "a,b" becomes "a b". One part or five and more each get a trailing space, so "a" becomes
         // "a ".
         String[] tags = tag.split(",");
-        String tt = "";
+        String joined = "";
         if (tags.length == 4) {
-            tt = tags[0] + " " + tags[1] + " " + tags[2] + " " + tags[3];
+            joined = tags[0] + " " + tags[1] + " " + tags[2] + " " + tags[3];
         } else if (tags.length == 2) {
-            tt = tags[0] + " " + tags[1];
+            joined = tags[0] + " " + tags[1];
         } else if (tags.length == 3) {
-            tt = tags[0] + " " + tags[1] + " " + tags[2];
+            joined = tags[0] + " " + tags[1] + " " + tags[2];
         } else {
             for (String t : tags) {
-                tt += t + " ";
+                joined += t + " ";
             }
         }
-        return tt;
+        return joined;
     }
 
     /**

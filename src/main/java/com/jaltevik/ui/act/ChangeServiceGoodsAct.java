@@ -139,9 +139,9 @@ public class ChangeServiceGoodsAct extends BaseActivity {
                                     sb.append(rows1Bean.getOrder_sub_id()).append(",");
                                 }
                                 if (applyKpCostCB.isChecked()) {
-                                    takingOrder(sb.deleteCharAt(sb.length() - 1).toString(), 1);
+                                    adjustGoods(sb.deleteCharAt(sb.length() - 1).toString(), 1);
                                 } else {
-                                    takingOrder(sb.deleteCharAt(sb.length() - 1).toString(), 2);
+                                    adjustGoods(sb.deleteCharAt(sb.length() - 1).toString(), 2);
                                 }
                             }
                         }
@@ -177,13 +177,13 @@ public class ChangeServiceGoodsAct extends BaseActivity {
         });
     }
 
-    private void takingOrder(String id, int kpfflag) {
+    private void adjustGoods(String subIds, int kpfflag) {
         ReqJson reqJson = new ReqJson();
         reqJson.setProc("PROC_APP_ORDER_SUB_LOAD");
         reqJson.setOrder_title_id(String.valueOf(order_title_id));
         reqJson.setIs_hurry_fee(0);
         reqJson.setHas_rows("no");
-        reqJson.setOrder_sub_idStr(id);
+        reqJson.setOrder_sub_idStr(subIds);
         reqJson.setUser_id(LoginUtil.getUserId(mContext));
         showProgressDialog("正在调整");
         // The request runs on the io scheduler and results arrive on the main thread, where the

@@ -55,10 +55,10 @@ public class HandleOrderAct extends BaseActivity {
             }
         });
 
-        takingOrder();
+        loadResult();
     }
 
-    private void takingOrder() {
+    private void loadResult() {
         final ReqJson reqJson = new ReqJson();
         reqJson.setProc("PROC_APP_ELSE_RESULT_LOAD");
         reqJson.setOrder_title_id(String.valueOf(order_title_id));
@@ -82,15 +82,15 @@ public class HandleOrderAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(YCModel taskListModel) {
+                    public void onNext(YCModel model) {
                         dissmisProgressDialog();
-                        int flag = taskListModel.getResult().getOut_Flag();
+                        int flag = model.getResult().getOut_Flag();
                         if (flag == 0) {
                             // When the flag is 0 at least one row is needed. Only the first row is
                             // shown.
-                            YCModel.RowsBean mychArr = taskListModel.getRows().get(0);
-                            tv_question.setText(mychArr.getMarker_description());
-                            tv_result.setText(mychArr.getHandler_description());
+                            YCModel.RowsBean row = model.getRows().get(0);
+                            tv_question.setText(row.getMarker_description());
+                            tv_result.setText(row.getHandler_description());
                         }
                     }
                 });
@@ -124,9 +124,9 @@ public class HandleOrderAct extends BaseActivity {
                     }
 
                     @Override
-                    public void onNext(YCModel loginBean) {
+                    public void onNext(YCModel model) {
                         dissmisProgressDialog();
-                        int flag = loginBean.getResult().getOut_Flag();
+                        int flag = model.getResult().getOut_Flag();
                         if (flag == 0) {
                             // 进入下一流程
                             EventMessage message = new EventMessage(EventCode.EVENT_ORDER_STATUS_CHANGE, "");
@@ -140,7 +140,7 @@ public class HandleOrderAct extends BaseActivity {
 
                         } else {
                             // A non-zero flag keeps the user here and shows the server's message.
-                            showToast(loginBean.getResult().getOut_nszRtn());
+                            showToast(model.getResult().getOut_nszRtn());
                         }
                     }
                 });

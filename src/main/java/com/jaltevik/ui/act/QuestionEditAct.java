@@ -73,14 +73,14 @@ public class QuestionEditAct extends BaseActivity {
         mBtnEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String q = mEditText.getText().toString();
+                final String question = mEditText.getText().toString();
                 // Empty input stops here with a toast, and no request or progress dialog is
                 // started.
-                if (StringUtil.isEmpty(q)) {
+                if (StringUtil.isEmpty(question)) {
                     showToast("请输入问题");
                     return;
                 }
-                remarkOrder(q);
+                remarkOrder(question);
 
             }
         });

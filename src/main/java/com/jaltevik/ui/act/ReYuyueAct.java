@@ -122,7 +122,7 @@ public class ReYuyueAct extends BaseActivity {
                         // The request is sent only when the dialog is confirmed. Declining does
                         // nothing.
                         if (is) {
-                            cancel(remark, time, selectTime);
+                            reserveAgain(remark, time, selectTime);
                         }
                     }
                 });
@@ -137,7 +137,7 @@ public class ReYuyueAct extends BaseActivity {
      * Builds the PROC_APP_ORDER_RESERVING_AGAIN request. resv_time is the slot index as text, so
      * the second slot sends "1". Worker name and mobile come from the logged-in user.
      */
-    private void cancel(String reserv_memo, String day, int resv_time) {
+    private void reserveAgain(String reserv_memo, String day, int resv_time) {
         // Parent and service order ids come from the first row. An empty rows list throws here.
         Order.RowsBean rowsBean = mOrder.getRows().get(0);
         ReqJson reqJson = new ReqJson();

@@ -44,7 +44,7 @@ public class SearchAct extends BaseActivity implements OnLRecyclerViewListener {
     LRecyclerView mRecycleView;
     private HomeListAdpater mHomeListAdpater;
     private int mWorkStatus;
-    private String text;
+    private String lastQuery;
 
     @Override
     protected int getViewId() {
@@ -80,7 +80,7 @@ public class SearchAct extends BaseActivity implements OnLRecyclerViewListener {
                         showToast("请输入搜索内容");
                     } else {
                         // remembered for pull-to-refresh
-                        SearchAct.this.text = text;
+                        lastQuery = text;
                         showProgressDialog("正在查询中");
                         getOrderList(text);
                     }
@@ -149,7 +149,7 @@ public class SearchAct extends BaseActivity implements OnLRecyclerViewListener {
      */
     @Override
     public void onRefresh() {
-       getOrderList(text);
+       getOrderList(lastQuery);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.jaltevik.R;
 public class FmTodayOrTom$$ViewBinder<T extends FmTodayOrTom> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    InnerUnbinder<T> viewBinding = createUnbinder(target);
+    InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
     // These lookups are required, so a layout lacking any of these ids fails binding instead of
     // leaving a null field.
@@ -27,7 +27,7 @@ public class FmTodayOrTom$$ViewBinder<T extends FmTodayOrTom> implements ViewBin
     target.mActivityMain = finder.castView(view, R.id.activity_main, "field 'mActivityMain'");
     view = finder.findRequiredView(source, R.id.view_search, "method 'onClick'");
     // Kept so unbind can detach the click listener.
-    viewBinding.viewSearch = view;
+    unbinder.viewSearch = view;
     // Debounced, so rapid repeat taps are dropped.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +35,7 @@ public class FmTodayOrTom$$ViewBinder<T extends FmTodayOrTom> implements ViewBin
         target.onClick();
       }
     });
-    return viewBinding;
+    return unbinder;
   }
 
   protected InnerUnbinder<T> createUnbinder(T target) {
