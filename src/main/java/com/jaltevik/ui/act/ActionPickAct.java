@@ -877,9 +877,8 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
                         amapLocation.getAddress();
                         dissmisProgressDialog();
                         // The client repeats a fix every 2000 ms until onDestroy or the next
-                        // sign-in attempt. Clearing
-                        // isSignIn before posting makes one button press send only one sign-in
-                        // request, however many fixes arrive.
+                        // sign-in attempt. Clearing isSignIn before posting makes one button press
+                        // send only one sign-in request, however many fixes arrive.
                         if (isSignIn) {
                             isSignIn = false;
                             startSingInAfterLoc(amapLocation.getLatitude(), amapLocation.getLongitude(), amapLocation.getAddress());
@@ -1387,7 +1386,6 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
     }
 
     private void notifyOrderStatusChange() {
-        // Event 129 tells other screens that this order's status changed.
         EventMessage message = new EventMessage(EventCode.EVENT_ORDER_STATUS_CHANGE, "");
         EventBus.getDefault().post(message);
     }
@@ -1598,8 +1596,7 @@ public class ActionPickAct extends BaseActivity implements ActionsAdapter.OnActi
     }
 
     /**
-     * 60000 ms gives a 60 second resend lock. The label shows whole seconds, so 59999 ms left
-     * reads "重新发送59S".
+     * Locks resending the code for 60 seconds, the label counting down whole seconds.
      */
     private CountDownTimer mCountDownTimersendcode = new CountDownTimer(60000, 1000) {
         @Override

@@ -207,8 +207,7 @@ public class HomeAct extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        // Two presses within 1500 ms exit. For example, presses at 10000 and 11200 ms exit, while
-        // presses at 10000 and 11600 ms only re-arm. The very first press always re-arms.
+        // Two presses within 1500 ms exit. The very first press always re-arms.
         if (mCurrentTime == 0 || (System.currentTimeMillis() - mCurrentTime) > 1500) {
             mCurrentTime = System.currentTimeMillis();
             showToast("再按一次退出应用");

@@ -132,9 +132,6 @@ public class QuestionEditAct extends BaseActivity {
                         // Only flag 0 counts as success. Any other value leaves the user on this
                         // screen with the text still entered.
                         if (flag == 0) {
-                            // On success the order is fixed: post event 129, call
-                            // finishOtherActivity with HomeAct.class, open ActionPickAct with the
-                            // row's order_title_id, then close this screen.
                             EventMessage eventMessage = new EventMessage(EventCode.EVENT_ORDER_STATUS_CHANGE, "");
                             EventBus.getDefault().post(eventMessage);
                             AppClassManager.getAppManager().finishOtherActivity(HomeAct.class);
