@@ -14,6 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.jaltevik.R;
+import com.jaltevik.event.EventCode;
 import com.jaltevik.event.EventMessage;
 import com.jaltevik.model.Base;
 import com.jaltevik.model.Order;
@@ -254,11 +255,10 @@ public class QuestionAdapter extends BaseAdapter {
                         dissmisProgressDialog();
                         showToast(model.getResult().getOut_nszRtn());
                         int outFlag = model.getResult().getOut_Flag();
-                        // Out_Flag 0 is treated as success. This posts event 129, closes the other
-                        // activities except HomeAct, opens ActionPickAct for the same order and
-                        // closes this screen. Any other flag only shows the server's message.
+                        // Out_Flag 0 is success: the order's status changed, every screen but HomeAct
+                        // closes and the order opens again. Any other flag only shows the server's message.
                         if (outFlag == 0) {
-                            EventMessage eventMessage = new EventMessage(129, "");
+                            EventMessage eventMessage = new EventMessage(EventCode.EVENT_ORDER_STATUS_CHANGE, "");
                             EventBus.getDefault().post(eventMessage);
                             AppClassManager.getAppManager().finishOtherActivity(HomeAct.class);
                             Intent intent = new Intent(mContext, ActionPickAct.class);
