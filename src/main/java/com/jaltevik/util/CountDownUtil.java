@@ -12,9 +12,6 @@ import java.util.Date;
 public class CountDownUtil {
 
     private static final String FLAG = ":";
-    /**
-     * Millisecond sizes: HH is 3,600,000 and DD is 86,400,000.
-     */
     private static final long SS = 1000;
     private static final long MM = 60 * SS;
     private static final long HH = 60 * MM;
@@ -100,7 +97,6 @@ public class CountDownUtil {
      * 将毫秒数转化为天时分秒的字符串数组[D/H/M/S]
      */
     public static String[] getDHMS(long timeMillis) {
-        // 90,061,000 ms gives {"01","01","01","01"}. Days have no upper bound.
         long time = timeMillis;
         String strs[] = new String[4];
         long day = time / DD;
@@ -125,8 +121,7 @@ public class CountDownUtil {
         // time.
         long beginTime = getTimeLong(date);
         long endTime = getTimeLong(value);
-        long TimeLose = endTime - beginTime;
-        return TimeLose;
+        return endTime - beginTime;
     }
 
     /**
@@ -205,8 +200,8 @@ public class CountDownUtil {
         cal.set(Calendar.SECOND, 0);
         cal.set(Calendar.MINUTE, 0);
         cal.set(Calendar.MILLISECOND, 0);
-        // Adds a fixed 86,400,000 ms to today's hour instead of stepping the calendar day.
-        return (cal.getTimeInMillis() + (24 * 60 * 60 * 1000));
+        // Adds a fixed day of milliseconds to today's hour instead of stepping the calendar day.
+        return (cal.getTimeInMillis() + DD);
     }
 
 }

@@ -66,10 +66,10 @@ public class UpdateUtils {
             @Override
             public void onClick(View v) {
                 //检测是否能够下载
-                boolean f = canDownloadState(context);
+                boolean canDownload = canDownloadState(context);
                 // With the system download provider disabled, DownloadManager cannot be used, so
                 // the URL is handed to whatever app handles ACTION_VIEW for it.
-                if (!f) {
+                if (!canDownload) {
                     dialog.dismiss();
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
@@ -125,14 +125,11 @@ public class UpdateUtils {
         if (appInfo != null) {
             appName = context.getString(appInfo.labelRes);
         }
-        // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification shows during the download and
-        // stays after it finishes.
-        request.setNotificationVisibility(1);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setTitle(appName);
         // Version "2.1.0" gives com_jaltevik_2.1.0.apk in the public Downloads directory.
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "com.jaltevik".replace(".", "_") + "_" + version + ".apk");
-        // 3 is NETWORK_MOBILE (1) | NETWORK_WIFI (2), so either network may be used.
-        request.setAllowedNetworkTypes(3);
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
         long downloadId = manager.enqueue(request);
         //注册广播
         IntentFilter filter = new IntentFilter();
