@@ -25,7 +25,6 @@ public class ChooseCityUtil {
                                                  ArrayList<AreaBean> options1Items,
                                                  ArrayList<ArrayList<AreaBean>> options2Items,
                                                  ArrayList<ArrayList<ArrayList<AreaBean>>> options3Items) {
-        // Cancelable, three-level, non-cyclic picker that opens on the first entry of each level.
         OptionsPickerView pvOptions = new OptionsPickerView(context);
         //是否可取消
         pvOptions.setCancelable(true);

@@ -29,10 +29,7 @@ public class CityUtils {
      * 初始化三级数据
      */
     public static void initCitys(Context context) {
-        // Reloads only if some level is empty. All three are cleared first so a reload starts from
-        // scratch and does not append to old data.
         if (options1Items.size() <= 0 || options2Items.size() <= 0 || options3Items.size() <= 0) {
-            ArrayList<ArrayList<AreaBean>> options2Items_temp;//二级列表数据
             ArrayList<ArrayList<AreaBean>> options3Items_temp;//三级列表数据
             options1Items.clear();
             options2Items.clear();
@@ -48,29 +45,25 @@ public class CityUtils {
             // not see the provinces.
             options1Items = dbManager.findProvince(database);//【省】
             for (AreaBean entity : options1Items) {
-                options2Items_temp = new ArrayList<>();
-                ArrayList<AreaBean> pv = dbManager.findCity(database, entity);
+                ArrayList<AreaBean> cities = dbManager.findCity(database, entity);
                 options3Items_temp = new ArrayList<>();
                 // Keeps the levels index-aligned: options2Items.get(i) and options3Items.get(i)
                 // belong to province i. Example: a province with 2 cities and no areas gets 2 area
                 // lists, each holding one placeholder.
-                if (pv.size() > 0) {
-                    options2Items.add(pv);
-                    for (AreaBean areaBean : pv) {
-                        ArrayList<AreaBean> cv = dbManager.findArea(database, areaBean);
-                        if (cv.size() > 0) {
-                            options3Items_temp.add(cv);
+                if (cities.size() > 0) {
+                    options2Items.add(cities);
+                    for (AreaBean areaBean : cities) {
+                        ArrayList<AreaBean> areas = dbManager.findArea(database, areaBean);
+                        if (areas.size() > 0) {
+                            options3Items_temp.add(areas);
                         } else {
-                            cv.add(new AreaBean("0", "", "0"));//0表示此字段null
-                            options3Items_temp.add(cv);
+                            areas.add(new AreaBean("0", "", "0"));//0表示此字段null
+                            options3Items_temp.add(areas);
                         }
                     }
                 } else {
-                    // A province with no cities gets one placeholder city and one placeholder area
-                    // list, each with code "0" and an empty name, so the lower levels still have
-                    // an entry at this index.
-                    pv.add(new AreaBean("0", "", "0"));//0表示此字段null
-                    options2Items.add(pv);
+                    cities.add(new AreaBean("0", "", "0"));//0表示此字段null
+                    options2Items.add(cities);
                     ArrayList<AreaBean> list2 = new ArrayList();
                     list2.add(new AreaBean("0", "", "0"));//0表示此字段null
                     options3Items_temp.add(list2);

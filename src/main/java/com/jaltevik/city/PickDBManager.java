@@ -28,9 +28,6 @@ public class PickDBManager {
     public static final String DB_PATH = "/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + PACKAGE_NAME; //在手机里存放数据库的位置
     private SQLiteDatabase database;
     private Context mContext;
-    /**
-     * Copy buffer of 400000 bytes.
-     */
     private final int BUFFER_SIZE = 400000; //缓冲区内存块大小
 
     //表名      省份                    //各个字段-----------------------------------省编号----------省名
@@ -66,7 +63,6 @@ public class PickDBManager {
                 FileOutputStream fos = new FileOutputStream(dbFile);
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int count = 0;
-                // read() returns -1 at end of stream, which ends the loop.
                 while ((count = stream.read(buffer)) > 0) {
                     fos.write(buffer, 0, count);
                 }
@@ -114,8 +110,6 @@ public class PickDBManager {
      ***/
     public ArrayList<AreaBean> findCity(SQLiteDatabase database, AreaBean entity) {
         ArrayList<AreaBean> city = new ArrayList<>();
-        // The province code is bound as a parameter. Each city keeps the provinceCode as its third
-        // field.
         Cursor cursor = database.rawQuery("SELECT * FROM " + CITY_TABLE_NAME + " WHERE " + CITY_COL_PROVINCE + " = ?"
                 , new String[]{entity.getCode()});
         while (cursor.moveToNext()) {
@@ -132,7 +126,6 @@ public class PickDBManager {
      * **/
     public ArrayList<AreaBean> findArea(SQLiteDatabase database, AreaBean entity) {
         ArrayList<AreaBean> area = new ArrayList<>();
-        // Areas are matched on cityCode, which is taken from the city's code.
         Cursor cursor = database.rawQuery("SELECT * FROM " + AREA_TABLE_NAME + " WHERE " + AREA_COL_CITY + " = ?",
                 new String[]{entity.getCode()});
         while (cursor.moveToNext()) {
