@@ -106,10 +106,6 @@ public class Constant {
 
     public static final String AES_KEY = "YOUR_AES_KEY";
 
-    /**
-     * FROM_GONG, FROM_YI and FROM_ACCOUNT are the distinct ints 1 to 3. A new one needs a value
-     * not already used.
-     */
     public static final int FROM_GONG = 1;
 
     public static final int FROM_YI = 2;

@@ -1,8 +1,5 @@
 package com.jaltevik.event;
 
-/**
- * Codes 123 to 129 are all distinct. A new event needs a value not already listed here.
- */
 public class EventCode {
 
 

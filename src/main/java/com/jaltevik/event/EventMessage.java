@@ -1,9 +1,5 @@
 package com.jaltevik.event;
 
-/**
- * Each constructor sets only the fields it takes, and the rest keep Java defaults (msg null, num
- * and flag 0). A num of 0 can therefore mean unset as well as an actual zero.
- */
 public class EventMessage {
 
     public EventMessage(int action, String msg) {
