@@ -71,11 +71,11 @@ public interface Api {
      */
     @Multipart
     @POST("router/upload_idcard")
-    Observable<UpLoadModel> uploadCardImg(@Part MultipartBody.Part id_number);
+    Observable<UpLoadModel> uploadCardImg(@Part MultipartBody.Part image);
 
     @Multipart
     @POST("router/upload_workimg")
-    Observable<UpLoadModel> uploadWorkImg(@Part MultipartBody.Part id_number);
+    Observable<UpLoadModel> uploadWorkImg(@Part MultipartBody.Part image);
 
 
     @FormUrlEncoded

@@ -30,9 +30,6 @@ import rx.Observable;
 public class ApiImp implements Api {
 
 
-    /**
-     * Created on the first call to get() and then reused for every later call.
-     */
     private static ApiImp mApiImp;
 
     public static ApiImp get() {
@@ -86,17 +83,14 @@ public class ApiImp implements Api {
         return genApi().action(options);
     }
 
-    /**
-     * The part is passed on unchanged; its name and content type come from the caller.
-     */
     @Override
-    public Observable<UpLoadModel> uploadCardImg(MultipartBody.Part id_number) {
-        return genApi().uploadCardImg(id_number);
+    public Observable<UpLoadModel> uploadCardImg(MultipartBody.Part image) {
+        return genApi().uploadCardImg(image);
     }
 
     @Override
-    public Observable<UpLoadModel> uploadWorkImg(MultipartBody.Part id_number) {
-        return genApi().uploadWorkImg(id_number);
+    public Observable<UpLoadModel> uploadWorkImg(MultipartBody.Part image) {
+        return genApi().uploadWorkImg(image);
     }
 
 

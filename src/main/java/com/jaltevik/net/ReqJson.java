@@ -2,19 +2,7 @@ package com.jaltevik.net;
 
 import java.io.Serializable;
 
-/**
- * Mutable request holder with only the implicit no-argument constructor. No serialVersionUID is
- * declared, so Java serialization computes one from the class shape. Adding, removing, renaming or
- * retyping any field changes that value, and instances serialized before the change will then fail
- * to deserialize. Moving declarations around has no effect, because both the computed value and
- * the stream layout order fields by name rather than by position.
- */
 public class ReqJson implements Serializable {
-    /**
-     * No field is transient, so default serialization writes every field below, whether or not it
-     * was ever set. String fields start as null, and every setter stores its argument exactly as
-     * given, with no trimming, parsing or null check.
-     */
     private   String   s_address ;
     private   String   s_region_tag ;
     private   String   s_smss_time ;
@@ -26,20 +14,9 @@ public class ReqJson implements Serializable {
     private   String   reserving_time;
     private   String   user_code ;
     private   String   s_user_name ;
-    /**
-     * Stored and serialized exactly like the other String fields. No getter or setter in this
-     * class treats it differently.
-     */
     private   String   password;
     private   String   login_type;
-    /**
-     * Separate from s_smss_code. Setting one never changes the other, so a caller must set
-     * whichever field the receiving side reads.
-     */
     private   String   smss_code ;
-    /**
-     * Separate from s_user_id. The two fields are never synchronised.
-     */
     private   String   user_id;
     private   String   worker_status ;
     private   String   flag ;
@@ -49,11 +26,6 @@ public class ReqJson implements Serializable {
     private   String   identify_code;
     private   String   s_user_id;
     private   String   audience;
-    /**
-     * This int starts at 0 and can never be null. A request that never calls setIs_hurry_fee is
-     * therefore indistinguishable from one that sets it to 0. The same holds for street_id,
-     * worker_type_id, ss_org_id and worker_verification_status.
-     */
     private   int   is_hurry_fee;
 
     public String getService_ability_parent_idStr() {
@@ -88,10 +60,6 @@ public class ReqJson implements Serializable {
         this.s_bank_account = s_bank_account;
     }
 
-    /**
-     * These fields sit between accessors, but declaration position has no effect on behaviour or
-     * serialized form.
-     */
     private   String   shengShiQuStr ;
     private   String   service_ability_parent_idStr ;
     private   String   service_ability_parent_nameStr ;
@@ -132,11 +100,6 @@ public class ReqJson implements Serializable {
         this.street_name = street_name;
     }
 
-    /**
-     * The id and the name are set independently. Nothing here checks that street_name belongs to
-     * street_id, and the same applies to worker_type_id/worker_type_name and
-     * ss_org_id/ss_org_name.
-     */
     private   int   street_id ;
     private   String   street_name ;
 
@@ -208,10 +171,6 @@ public class ReqJson implements Serializable {
         this.ss_org_name = ss_org_name;
     }
 
-    /**
-     * Defaults to 0 when setSs_org_id is never called, while ss_org_name stays null, so the pair
-     * can be half-filled.
-     */
     private   int   ss_org_id ;
     private   String   ss_org_name ;
 
@@ -248,10 +207,6 @@ public class ReqJson implements Serializable {
         this.order_sub_idStr = order_sub_idStr;
     }
 
-    /**
-     * Separate from order_sub_id. Each has its own accessor pair, and neither setter touches the
-     * other field.
-     */
     private String order_sub_idStr ;
 
     public String getS_is_taking() {
@@ -280,10 +235,6 @@ public class ReqJson implements Serializable {
         this.next_resv_date = next_resv_date;
     }
 
-    /**
-     * Independent of resv_time and resv_date. Setting the next_resv pair leaves the current pair
-     * as it was, and the reverse is also true.
-     */
     private String next_resv_time ;
     private String next_resv_date ;
 
@@ -316,10 +267,6 @@ public class ReqJson implements Serializable {
         this.resv_date = resv_date;
     }
 
-    /**
-     * Time and date live in separate Strings. No setter combines or validates them, so either can
-     * be set without the other.
-     */
     private String resv_time ;
     private String resv_date ;
 
@@ -394,10 +341,6 @@ public class ReqJson implements Serializable {
 
     private String verification_code ;
     private String worker_verification_time ;
-    /**
-     * Like the other ints, this reads 0 until set, unlike the two Strings above it, which read
-     * null.
-     */
     private int worker_verification_status ;
 
     public String getMsg_id() {
@@ -421,10 +364,6 @@ public class ReqJson implements Serializable {
 
     private   String   finished_images;
 
-    /**
-     * This getter and its setter further down both work on reserved_result. They are split only by
-     * declaration order.
-     */
     public String getReserved_result() {
         return reserved_result;
     }
@@ -454,9 +393,6 @@ public class ReqJson implements Serializable {
     }
 
 
-    /**
-     * Separate from reserv_memo and reserving_time. Each has its own accessor pair.
-     */
     private   String   reserved_result;
 
 
@@ -468,9 +404,6 @@ public class ReqJson implements Serializable {
         this.order_sub_id = order_sub_id;
     }
 
-    /**
-     * Separate from order_sub_idStr, which is declared earlier.
-     */
     private  String order_sub_id ;
 
     public String getLogged_x() {
@@ -510,10 +443,6 @@ public class ReqJson implements Serializable {
 
 
 
-    /**
-     * The id-card number and the two related fields are set independently. No setter requires the
-     * others to be present.
-     */
     private   String   s_idcard_a ;
     private   String   s_idcard_b ;
     private   String   s_idcard_no ;
@@ -749,10 +678,6 @@ public class ReqJson implements Serializable {
         this.is_hurry_fee = is_hurry_fee;
     }
 
-    /**
-     * Holds whatever String is set, with no conversion to a boolean. Any value, including null, is
-     * returned unchanged.
-     */
     public String getIssee() {
         return issee;
     }
