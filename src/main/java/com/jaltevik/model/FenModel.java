@@ -9,9 +9,6 @@ import java.util.List;
 public class FenModel {
 
     private ResultBean result;
-    /**
-     * Stays null, not an empty list, until setRows is called, so check before iterating.
-     */
     private List<RowsBean> rows;
 
     public ResultBean getResult() {
@@ -33,9 +30,6 @@ public class FenModel {
     public static class ResultBean {
 
         private String out_nszRtn;
-        /**
-         * An int, so it reads 0 when never set.
-         */
         private int out_Flag;
 
         public String getOut_nszRtn() {

@@ -3,20 +3,9 @@ package com.jaltevik.model;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Serializable so it can be stored or passed as one object. Every nested bean implements
- * Serializable too, because a non-serializable element would make writing the whole model fail
- * with NotSerializableException. None of these classes declares serialVersionUID, so the default
- * is computed from the class shape, and adding or removing a field makes earlier serialized copies
- * unreadable.
- */
 public class InfoModel implements Serializable {
 
     private ResultBean result;
-    /**
-     * Declared as List, which is not itself Serializable, so the list object actually stored must
-     * be a serializable implementation such as ArrayList. Both lists stay null until set.
-     */
     private List<RowsBean> rows;
     /**
      * rows1 holds id and name pairs of service abilities, while RowsBean carries only
@@ -72,10 +61,6 @@ public class InfoModel implements Serializable {
 
     public static class RowsBean implements Serializable {
 
-        /**
-         * The only numeric id here, since the other identifiers are Strings. It reads 0 when never
-         * set.
-         */
         private int s_user_id;
         private String s_user_name;
         private String s_bind_tel;
@@ -91,10 +76,6 @@ public class InfoModel implements Serializable {
         private String s_bank_account;
         private String s_user_account;
 
-        /**
-         * s_status and s_is_taking are ints, so both read 0 when never set, which cannot be told
-         * apart from a real 0.
-         */
         private int s_status;
 
         private int s_is_taking;

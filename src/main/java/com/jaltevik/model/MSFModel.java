@@ -1,22 +1,11 @@
 package com.jaltevik.model;
 
-/**
- * Not Serializable, unlike InfoModel, so it cannot go into a Bundle or Intent as a Serializable
- * value.
- */
 public class MSFModel {
 
-    /**
-     * Both success flags start false and serviceType starts at 0, so an instance that was never
-     * filled reads as neither flag succeeding.
-     */
     private boolean verifysuccess;
     private String outerId;
     private String imgpath;
     private boolean siginsuccess;
-    /**
-     * A single String despite the plural name, and nothing here checks its format.
-     */
     private String orderIds;
     private String tpId;
     private int serviceType;

@@ -3,23 +3,9 @@ package com.jaltevik.model;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Response holder for one order: a result plus five row lists. Order and every nested bean
- * implement Serializable because default Java serialization walks into each list element. Any
- * element whose class is not Serializable makes it fail with NotSerializableException.
- */
 public class Order implements Serializable {
 
-    /**
-     * No serialVersionUID is declared anywhere in this file, so the JVM derives one from each
-     * class's shape. Adding, removing or retyping a field or non-private method changes it, and
-     * previously serialized instances then fail to load with InvalidClassException.
-     */
     private ResultBean result;
-    /**
-     * Each list reference may be null until set. The getters return the stored list itself, not a
-     * copy, so a caller that modifies it changes this Order.
-     */
     private List<RowsBean> rows;
     private List<Rows1Bean> rows1;
     private List<Rows2Bean> rows2;
@@ -74,11 +60,6 @@ public class Order implements Serializable {
         this.rows4 = rows4;
     }
 
-    /**
-     * Distinct from OrderList.ResultBean and OrderNumModel.ResultBean despite identical fields, so
-     * an instance of one cannot be assigned to another. out_Flag is a primitive, so an unset flag
-     * reads 0.
-     */
     public static class ResultBean implements Serializable {
 
         private int out_Flag;
@@ -101,18 +82,10 @@ public class Order implements Serializable {
         }
     }
 
-    /**
-     * Every int field reads 0 when never set, which cannot be told apart from a real 0 value.
-     * String fields read null when never set.
-     */
     public static class RowsBean implements Serializable {
 
         private String tag;
         private String service_order_id;
-        /**
-         * order_title_id is long here and in Rows2Bean but int in Rows1Bean. A value such as
-         * 2147483648 fits here but wraps to -2147483648 if cast into Rows1Bean.
-         */
         private long order_title_id;
         private String tp_id;
         private String tp_name;
@@ -122,10 +95,6 @@ public class Order implements Serializable {
         private String buyer_address;
         private int worker_status;
         private String this_time;
-        /**
-         * Typed Object, so any value can be stored. If that value's class is not Serializable,
-         * serializing the enclosing Order throws NotSerializableException.
-         */
         private Object reserv_times;
         private String reserv_memo;
         private String this_opt;
@@ -387,23 +356,10 @@ public class Order implements Serializable {
         }
     }
 
-    /**
-     * Same serialization rules as the other nested beans. order_sub_id is long here but int in
-     * OrderList.Rows1Bean, and order_title_id is int here while the other beans in this file use
-     * long.
-     */
     public static class Rows1Bean implements Serializable {
 
         private long order_sub_id;
-        /**
-         * Held as double, while OrderList.Rows1Bean holds service_count as int. A count of 1.5
-         * survives here but becomes 1 when cast into that type.
-         */
         private double service_count;
-        /**
-         * Same rule as reserv_times: any value fits, but a non-Serializable one breaks
-         * serialization of the whole Order.
-         */
         private Object received_time;
         private String brand;
         private String auction_sku_properties;
@@ -412,23 +368,10 @@ public class Order implements Serializable {
         private String auction_id;
         private String service_order_id;
         private String img_url;
-        /**
-         * Starts false and only setCheck changes it. Because the accessors are
-         * isCheck()/setCheck(), JavaBeans introspection reports a property named check, not
-         * isCheck.
-         */
         private boolean isCheck;
         private String workcard_id;//工单号
         private String model_number;// 型号
-        /**
-         * Held as a String, so arithmetic needs parsing first. Double.parseDouble throws
-         * NumberFormatException on a blank or non-numeric value.
-         */
         private String service_money; //上门服务费
-        /**
-         * receive_status is a String here but an int in OrderList.RowsBean, so moving a value
-         * between them needs a conversion.
-         */
         private String receive_status;
         private String receive_flag;
         private int cancel_flag;
@@ -581,10 +524,6 @@ public class Order implements Serializable {
         }
     }
 
-    /**
-     * All fields are set independently. opt_status reads 0 and order_title_id reads 0L when never
-     * set.
-     */
     public static class Rows2Bean implements Serializable {
 
         private String opt_real_time;
@@ -634,10 +573,6 @@ public class Order implements Serializable {
         }
     }
 
-    /**
-     * fee is a String like service_money, so totals over several rows must parse each value. A
-     * null fee throws NullPointerException from Double.parseDouble.
-     */
     public static class Rows3Bean implements Serializable {
 
         private String fee;
@@ -669,11 +604,6 @@ public class Order implements Serializable {
         }
     }
 
-    /**
-     * service_price and unit_price are int, so fractional amounts cannot be stored. Nothing here
-     * keeps service_price equal to unit_price times service_num. With unit_price 50, setting
-     * service_num to 3 leaves service_price unchanged until it is set separately.
-     */
     public static class Rows4Bean implements Serializable {
 
         private int service_num;
@@ -681,9 +611,6 @@ public class Order implements Serializable {
         private String service_name;
         private int service_price;
         private int unit_price;
-        /**
-         * Starts false, with the same check property naming as in Rows1Bean.
-         */
         private boolean isCheck;
 
         public String getService_name() {

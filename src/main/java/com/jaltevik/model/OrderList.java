@@ -3,12 +3,6 @@ package com.jaltevik.model;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Only the nested RowsBean is Serializable. Serializing an OrderList, its ResultBean or a
- * Rows1Bean throws NotSerializableException, though a single RowsBean can be serialized on its
- * own. These nested types share names with Order's but are separate classes, so rows from one
- * cannot go into the other's lists.
- */
 public class OrderList {
     private ResultBean result;
     private List<RowsBean> rows;
@@ -60,10 +54,6 @@ public class OrderList {
         }
     }
 
-    /**
-     * No serialVersionUID is declared, so any field change breaks reading RowsBean instances
-     * serialized earlier. Unset int and long fields read 0.
-     */
     public static class RowsBean implements Serializable {
 
         private long order_title_id;
@@ -80,24 +70,12 @@ public class OrderList {
         private int this_status;
         private int near_time;
         private String parent_wk_order_type;
-        /**
-         * An int here but a String in Order.Rows1Bean. Copying between the two needs
-         * Integer.parseInt, which throws NumberFormatException on non-numeric text.
-         */
         private int receive_status;
         private String tag;
         private String real_address;//实际地址
         private int is_address_correct;//地址是否正确
         private int next_status;
-        /**
-         * Stored as given and defaults to 0. Nothing in this class changes it over time.
-         */
         private long countDown;
-        /**
-         * The field begins with a capital R, but the accessors use reminderStatus, so bean
-         * introspection sees reminderStatus. The setter needs no this. because the parameter
-         * differs from the field in case.
-         */
         private int ReminderStatus;
         private int system_status;
 
@@ -281,14 +259,7 @@ public class OrderList {
 
     public static class Rows1Bean {
         private String workcard_id;
-        /**
-         * order_sub_id and order_title_id are int here while Order.Rows1Bean uses long for
-         * order_sub_id. Narrowing a long wraps it: 2147483648L becomes -2147483648.
-         */
         private int order_sub_id;
-        /**
-         * An int, unlike the double in Order.Rows1Bean. Casting 2.5 into this field gives 2.
-         */
         private int service_count;
         private int order_title_id;
         private String auction_sku_properties;

@@ -2,10 +2,6 @@ package com.jaltevik.model;
 
 import java.util.List;
 
-/**
- * Neither this class nor its nested types implement Serializable, so an instance cannot go through
- * Java serialization.
- */
 public class OrderNumModel {
 
     private ResultBean result;
@@ -49,11 +45,6 @@ public class OrderNumModel {
         }
     }
 
-    /**
-     * Every counter is a primitive int, so a counter never set reads 0, the same as a real zero.
-     * Each suffix has its own field, so a new counter needs a new field with its own getter and
-     * setter. count_all is stored as given, and nothing here checks it against the other counters.
-     */
     public static class RowsBean {
 
         private int count_57;

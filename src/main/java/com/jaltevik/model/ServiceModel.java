@@ -3,24 +3,12 @@ package com.jaltevik.model;
 import java.io.Serializable;
 import java.util.List;
 
-/**
- * Parent entry holding a list of ChildModel entries. Serializing it also serializes the list, so
- * the List passed in must itself be Serializable.
- */
 public class ServiceModel implements Serializable {
 
-    /**
-     * Starts false, and the constructor never sets it. Checking a parent does not change any
-     * child's flag; each level is set on its own.
-     */
     private boolean isCheck=false;
     private boolean isShowGroup;
     private String service_ability_parent_id;
     private String service_ability_parent_name;
-    /**
-     * Public as well as exposed through accessors. The constructor and setter store the caller's
-     * list reference, so later changes to that list show up here.
-     */
     public List<ChildModel> childModel;
 
     public ServiceModel(boolean isShowGroup, String service_ability_parent_id, String service_ability_parent_name, List<ChildModel> childModel) {
@@ -72,9 +60,6 @@ public class ServiceModel implements Serializable {
 
     public static class ChildModel implements Serializable{
 
-        /**
-         * Starts false, and the constructor leaves it so; only setCheck changes it.
-         */
         private boolean isCheck=false;
         private String service_ability_id;
         private String service_ability_name;

@@ -9,10 +9,6 @@ import java.util.List;
  */
 public class SiteNameModel implements Serializable{
 
-    /**
-     * Has the same shape as VersionModel.ResultBean, but the two are separate types and neither
-     * can stand in for the other.
-     */
     private ResultBean result;
     private List<RowsBean> rows;
     private List<Rows1Bean> rows1;
@@ -50,10 +46,6 @@ public class SiteNameModel implements Serializable{
         this.rows = rows;
     }
 
-    /**
-     * Each row pairs an int id with a name. The id reads 0 when it was never set, so 0 cannot tell
-     * an absent id from a real one.
-     */
     public static class RowsBean implements Serializable {
         private int s_org_id;
         private String s_org_name;
@@ -75,10 +67,6 @@ public class SiteNameModel implements Serializable{
         }
     }
 
-    /**
-     * Unlike the other row types, every field here is a String, ids included, so ids must be
-     * compared with equals rather than ==.
-     */
     public static class Rows2Bean implements Serializable {
         private String service_ability_id;
         private String service_ability_name;
@@ -118,9 +106,6 @@ public class SiteNameModel implements Serializable{
         }
     }
 
-    /**
-     * Same id-and-name pattern as RowsBean, with an int id that defaults to 0.
-     */
     public static class Rows1Bean implements Serializable {
         private int worker_type_id;
 
@@ -143,10 +128,6 @@ public class SiteNameModel implements Serializable{
         }
     }
 
-    /**
-     * Status block of the response. out_Flag defaults to 0 and out_nszRtn to null until they are
-     * set.
-     */
     public static class ResultBean implements Serializable {
         private int out_Flag;
         private String out_nszRtn;

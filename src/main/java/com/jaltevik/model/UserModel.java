@@ -1,9 +1,5 @@
 package com.jaltevik.model;
 
-/**
- * Plain holder of user fields. s_user_id reads 0 and every String reads null until set. Unlike
- * SiteNameModel, this class is not Serializable.
- */
 public class UserModel {
 
 

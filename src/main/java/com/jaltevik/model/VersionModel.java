@@ -2,9 +2,6 @@ package com.jaltevik.model;
 
 import java.util.List;
 
-/**
- * Returned by Api.getVersion. It is not Serializable, so it cannot go where SiteNameModel can.
- */
 public class VersionModel {
 
 
@@ -43,10 +40,6 @@ public class VersionModel {
          */
         private String is_force;
         private String url;
-        /**
-         * version is a String. Ordering versions needs parsing, because plain string comparison
-         * puts "10" before "9".
-         */
         private String version;
         private String update_reason;
 
@@ -84,10 +77,6 @@ public class VersionModel {
         }
     }
 
-    /**
-     * is_examine is an int while is_old_worker is a String, so the two flags are tested in
-     * different ways.
-     */
     public static class Rows1Bean {
         private int examine_sums; //考试次数
         private int is_examine;
@@ -120,9 +109,6 @@ public class VersionModel {
         }
     }
 
-    /**
-     * Same shape as SiteNameModel.ResultBean, but a separate type.
-     */
     public static class ResultBean {
         private int out_Flag;
         private String out_nszRtn;
