@@ -13,10 +13,6 @@ import butterknife.internal.ViewBinder;
 
 import com.jaltevik.R;
 
-/**
- * Binds each view id to its field on the activity and routes the six clickable views to onClick.
- * findRequiredView fails the bind when an id is absent from the layout.
- */
 public class CompleteUserInfoFirstAct$$ViewBinder<T extends CompleteUserInfoFirstAct> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
@@ -45,13 +41,9 @@ public class CompleteUserInfoFirstAct$$ViewBinder<T extends CompleteUserInfoFirs
     target.mBankName = finder.castView(view, R.id.et_bank_name, "field 'mBankName'");
     view = finder.findRequiredView(source, R.id.et_card_number, "field 'mCordNumber'");
     target.mCordNumber = finder.castView(view, R.id.et_card_number, "field 'mCordNumber'");
-    // rel_rec_site is both a field and a click target, so it gets a field assignment and a
-    // listener.
     view = finder.findRequiredView(source, R.id.rel_rec_site, "field 'mRelativeLayout' and method 'onClick'");
     target.mRelativeLayout = finder.castView(view, R.id.rel_rec_site, "field 'mRelativeLayout'");
     unbinder.relRecSiteView = view;
-    // DebouncingOnClickListener drops a second click arriving before the first has been handled,
-    // so one tap cannot open a screen twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -107,10 +99,6 @@ public class CompleteUserInfoFirstAct$$ViewBinder<T extends CompleteUserInfoFirs
     return new InnerUnbinder<>(target);
   }
 
-  /**
-   * Keeps the views that received listeners so unbind can detach them after the fields are
-   * cleared.
-   */
   protected static class InnerUnbinder<T extends CompleteUserInfoFirstAct> implements Unbinder {
     private T target;
 
@@ -132,16 +120,11 @@ public class CompleteUserInfoFirstAct$$ViewBinder<T extends CompleteUserInfoFirs
 
     @Override
     public final void unbind() {
-      // A second unbind throws, because target is set to null after the first.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;
     }
 
-    /**
-     * Clears every bound field and removes each click listener, so the views no longer reach the
-     * activity. Bound fields are null afterwards.
-     */
     protected void unbind(T target) {
       target.titleLeft = null;
       target.title = null;

@@ -13,10 +13,6 @@ import butterknife.internal.ViewBinder;
 
 import com.jaltevik.R;
 
-/**
- * Binds the activity's views by id and routes every clickable view to the activity's onClick.
- * findRequiredView throws if an id is missing from the layout.
- */
 public class CompleteUserInfoLastAct$$ViewBinder<T extends CompleteUserInfoLastAct> implements ViewBinder<T> {
 
 	@Override
@@ -29,11 +25,7 @@ public class CompleteUserInfoLastAct$$ViewBinder<T extends CompleteUserInfoLastA
 		target.title = finder.castView(view, R.id.title, "field 'title'");
 		view = finder.findRequiredView(source, R.id.photo_hint, "field 'photoHint' and method 'onClick'");
 		target.photoHint = finder.castView(view, R.id.photo_hint, "field 'photoHint'");
-		// Each clickable view is kept on the unbinder so unbind can remove its listener after the
-		// field is cleared.
 		unbinder.photoHintView = view;
-		// Debounced, so a quick double tap does not run onClick twice, for example starting two
-		// uploads.
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override public void doClick(View p0) {
 				target.onClick(p0);
@@ -77,8 +69,6 @@ public class CompleteUserInfoLastAct$$ViewBinder<T extends CompleteUserInfoLastA
 		});
 		view = finder.findRequiredView(source, R.id.edit_card, "field 'mEditCard'");
 		target.mEditCard = finder.castView(view, R.id.edit_card, "field 'mEditCard'");
-		// The next button has no field on the activity; the unbinder's reference is the only way
-		// to clear its listener.
 		view = finder.findRequiredView(source, R.id.btn_next, "method 'onClick'");
 		unbinder.btnNextView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -108,15 +98,11 @@ public class CompleteUserInfoLastAct$$ViewBinder<T extends CompleteUserInfoLastA
 
 		@Override
 		public final void unbind() {
-			// A second unbind fails loudly instead of touching an already cleared target.
 			if (target == null) throw new IllegalStateException("Bindings already cleared.");
 			unbind(target);
 			target = null;
 		}
 
-		/**
-		 * Mirrors bind: listeners are removed and every bound field is set back to null.
-		 */
 		protected void unbind(T target) {
 			target.titleLeft = null;
 			target.title = null;

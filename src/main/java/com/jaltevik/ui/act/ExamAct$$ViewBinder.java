@@ -13,7 +13,6 @@ public class ExamAct$$ViewBinder<T extends ExamAct> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // The layout must contain wenView_exam, or binding fails.
     view = finder.findRequiredView(source, R.id.wenView_exam, "field 'mWebView'");
     target.mWebView = finder.castView(view, R.id.wenView_exam, "field 'mWebView'");
     return unbinder;
@@ -30,9 +29,6 @@ public class ExamAct$$ViewBinder<T extends ExamAct> implements ViewBinder<T> {
       this.target = target;
     }
 
-    /**
-     * Unbinding is allowed only once. A second call throws because target is already null.
-     */
     @Override public final void unbind() {
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);

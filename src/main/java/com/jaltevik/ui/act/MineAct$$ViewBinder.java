@@ -18,8 +18,6 @@ public class MineAct$$ViewBinder<T extends MineAct> implements ViewBinder<T> {
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // findRequiredView throws if the id is missing from the layout, naming the field in the
-    // message.
     view = finder.findRequiredView(source, R.id.title_left, "field 'titleLeft'");
     target.titleLeft = finder.castView(view, R.id.title_left, "field 'titleLeft'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
@@ -30,13 +28,9 @@ public class MineAct$$ViewBinder<T extends MineAct> implements ViewBinder<T> {
     target.tvCache = finder.castView(view, R.id.tv_cache, "field 'tvCache'");
     view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
-    // ibtn_stop and ll_name are both a field and a click target. The view is also kept in the
-    // unbinder so its listener can be removed.
     view = finder.findRequiredView(source, R.id.ibtn_stop, "field 'ibtnStop' and method 'onClick'");
     target.ibtnStop = finder.castView(view, R.id.ibtn_stop, "field 'ibtnStop'");
     unbinder.ibtnStopView = view;
-    // The debouncing listener filters rapid repeated clicks, so one double tap does not run
-    // onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,8 +52,6 @@ public class MineAct$$ViewBinder<T extends MineAct> implements ViewBinder<T> {
     target.tv_name = finder.castView(view, R.id.tv_name, "field 'tv_name'");
     view = finder.findRequiredView(source, R.id.tv_version, "field 'tv_version'");
     target.tv_version = finder.castView(view, R.id.tv_version, "field 'tv_version'");
-    // Click-only views have no field in MineAct, so the unbinder holds the only reference needed
-    // to clear the listener.
     view = finder.findRequiredView(source, R.id.view_accounting_order, "method 'onClick'");
     unbinder.accountingOrderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -119,16 +111,10 @@ public class MineAct$$ViewBinder<T extends MineAct> implements ViewBinder<T> {
     return unbinder;
   }
 
-  /**
-   * Overridable hook for supplying a subclass of InnerUnbinder.
-   */
   protected InnerUnbinder<T> createUnbinder(T target) {
     return new InnerUnbinder<T>(target);
   }
 
-  /**
-   * Holds the target and every view with a click listener until unbind.
-   */
   protected static class InnerUnbinder<T extends MineAct> implements Unbinder {
     private T target;
 
@@ -156,16 +142,11 @@ public class MineAct$$ViewBinder<T extends MineAct> implements ViewBinder<T> {
 
     @Override
     public final void unbind() {
-      // A second unbind throws. The target is nulled afterwards to mark the bindings cleared.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;
     }
 
-    /**
-     * Nulls the bound fields and removes the click listeners, so the target keeps no views after
-     * unbind. Click-only views have no field, so only their listener is cleared.
-     */
     protected void unbind(T target) {
       target.titleLeft = null;
       target.title = null;

@@ -11,10 +11,6 @@ import butterknife.internal.ViewBinder;
 
 import com.jaltevik.R;
 
-/**
- * Binds the five views of ModifyPasswordAct and sends clicks on btn_complete to onClick.
- * findRequiredView throws, naming the field, if an id is missing from the inflated layout.
- */
 public class ModifyPasswordAct$$ViewBinder<T extends ModifyPasswordAct> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
@@ -31,8 +27,6 @@ public class ModifyPasswordAct$$ViewBinder<T extends ModifyPasswordAct> implemen
     target.mEtAgainPsw = finder.castView(view, R.id.again_psw, "field 'mEtAgainPsw'");
     view = finder.findRequiredView(source, R.id.btn_complete, "method 'onClick'");
     unbinder.btnComplete = view;
-    // The debouncing listener ignores rapid repeat clicks. This keeps a double tap from sending
-    // the password request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
           View p0) {
@@ -49,9 +43,6 @@ public class ModifyPasswordAct$$ViewBinder<T extends ModifyPasswordAct> implemen
   protected static class InnerUnbinder<T extends ModifyPasswordAct> implements Unbinder {
     private T target;
 
-    /**
-     * Kept only so unbind can detach the click listener.
-     */
     View btnComplete;
 
     protected InnerUnbinder(T target) {
@@ -59,8 +50,6 @@ public class ModifyPasswordAct$$ViewBinder<T extends ModifyPasswordAct> implemen
     }
 
     @Override public final void unbind() {
-      // unbind may be called only once. After the first call target is null, so a second call
-      // throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;

@@ -10,10 +10,6 @@ import butterknife.internal.ViewBinder;
 
 import com.jaltevik.R;
 
-/**
- * Binds modify_et and sends clicks on confirm to confirm(). Both ids are required, or bind throws
- * with the quoted name.
- */
 public class ModifyPortAct$$ViewBinder<T extends ModifyPortAct> implements ViewBinder<T> {
   @Override public Unbinder bind(Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
@@ -38,9 +34,6 @@ public class ModifyPortAct$$ViewBinder<T extends ModifyPortAct> implements ViewB
   protected static class InnerUnbinder<T extends ModifyPortAct> implements Unbinder {
     private T target;
 
-    /**
-     * Held so unbind can remove the click listener from the confirm view.
-     */
     View confirm;
 
     protected InnerUnbinder(T target) {
@@ -48,7 +41,6 @@ public class ModifyPortAct$$ViewBinder<T extends ModifyPortAct> implements ViewB
     }
 
     @Override public final void unbind() {
-      // Guards against a second unbind, because target is nulled after the first.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;

@@ -39,15 +39,11 @@ public class RecSiteAct$$ViewBinder<T extends com.jaltevik.ui.act.RecSiteAct> im
 
     @Override
     public final void unbind() {
-      // unbind may run only once; a second call throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;
     }
 
-    /**
-     * Only the view fields are cleared; nothing else in the activity changes.
-     */
     protected void unbind(T target) {
       target.mListView = null;
       target.titleLeft = null;

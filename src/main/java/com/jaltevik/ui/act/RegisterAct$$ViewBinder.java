@@ -35,11 +35,7 @@ public class RegisterAct$$ViewBinder<T extends com.jaltevik.ui.act.RegisterAct> 
     target.mBtnGetCode = finder.castView(view, R.id.btn_get_code, "field 'mBtnGetCode'");
     view = finder.findRequiredView(source, R.id.edit_code, "field 'mEditTextCode'");
     target.mEditTextCode = finder.castView(view, R.id.edit_code, "field 'mEditTextCode'");
-    // Both clickable views route to the same onClick, which switches on the view id.
-    // DebouncingOnClickListener drops repeat clicks that arrive before it re-arms on the main
-    // thread, so a fast double tap calls onClick once.
     view = finder.findRequiredView(source, R.id.btn_next, "method 'onClick'");
-    // The views are kept in the unbinder so their listeners can be removed on unbind.
     unbinder.btnNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,16 +71,11 @@ public class RegisterAct$$ViewBinder<T extends com.jaltevik.ui.act.RegisterAct> 
 
     @Override
     public final void unbind() {
-      // unbind may run only once; a second call throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;
     }
 
-    /**
-     * Clearing the click listeners drops the anonymous listeners, which hold a reference to the
-     * target activity. The field nulling only removes the activity's references to the views.
-     */
     protected void unbind(T target) {
       target.titleLeft = null;
       target.title = null;

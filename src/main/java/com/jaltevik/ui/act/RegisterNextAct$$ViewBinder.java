@@ -13,19 +13,12 @@ import butterknife.internal.ViewBinder;
 
 import com.jaltevik.R;
 
-/**
- * Binds the views and click handlers of RegisterNextAct onto its fields. findRequiredView fails
- * when no view has the id, so every id here must exist in the activity layout.
- */
 public class RegisterNextAct$$ViewBinder<T extends RegisterNextAct>
         implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
-    // The unbinder keeps the clickable views so their listeners can be detached later.
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // The quoted field and method names are used only in error messages for a missing or wrongly
-    // typed view.
     view = finder.findRequiredView(source, R.id.title_left, "field 'titleLeft'");
     target.titleLeft = finder.castView(view, R.id.title_left, "field 'titleLeft'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
@@ -50,13 +43,9 @@ public class RegisterNextAct$$ViewBinder<T extends RegisterNextAct>
     target.mBankName = finder.castView(view, R.id.et_bank_name, "field 'mBankName'");
     view = finder.findRequiredView(source, R.id.et_card_number, "field 'mCordNumber'");
     target.mCordNumber = finder.castView(view, R.id.et_card_number, "field 'mCordNumber'");
-    // rel_rec_site is both a bound field and a click source, so it is looked up once for both.
     view = finder.findRequiredView(source, R.id.rel_rec_site, "field 'mRelativeLayout' and method 'onClick'");
     target.mRelativeLayout = finder.castView(view, R.id.rel_rec_site, "field 'mRelativeLayout'");
     unbinder.relRecSiteView = view;
-    // All six click views route to the same onClick, which switches on the view id.
-    // DebouncingOnClickListener drops clicks that arrive before the previous one has been handled,
-    // so a quick double tap does not open a picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,10 +107,6 @@ public class RegisterNextAct$$ViewBinder<T extends RegisterNextAct>
     return new InnerUnbinder<T>(target);
   }
 
-  /**
-   * Holds the target until unbind. Clickable views are kept here separately because the target's
-   * fields are cleared.
-   */
   protected static class InnerUnbinder<T extends RegisterNextAct> implements Unbinder {
     private T target;
 
@@ -143,16 +128,11 @@ public class RegisterNextAct$$ViewBinder<T extends RegisterNextAct>
 
     @Override
     public final void unbind() {
-      // A second unbind throws, since target is cleared after the first.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;
     }
 
-    /**
-     * Clears every bound field and detaches the click listeners so the views no longer call into
-     * the activity.
-     */
     protected void unbind(T target) {
       target.titleLeft = null;
 

@@ -14,8 +14,6 @@ public class ServiceAbilityActivity$$ViewBinder<T extends com.jaltevik.ui.act.Se
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // findRequiredView throws if the layout lacks the id, so the layout must contain all three
-    // views.
     view = finder.findRequiredView(source, R.id.title_left, "field 'titleLeft'");
     target.titleLeft = finder.castView(view, R.id.title_left, "field 'titleLeft'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
@@ -38,14 +36,12 @@ public class ServiceAbilityActivity$$ViewBinder<T extends com.jaltevik.ui.act.Se
 
     @Override
     public final void unbind() {
-      // A second unbind throws, because target is set to null after the first.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;
     }
 
     protected void unbind(T target) {
-      // Clears the view fields so the activity holds no views after unbinding.
       target.titleLeft = null;
       target.title = null;
       target.titleRightToolbar = null;

@@ -16,7 +16,6 @@ public class SetBankCodeAvt$$ViewBinder<T extends com.jaltevik.ui.act.SetBankCod
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // Each of these views must exist in the layout, or binding throws.
     view = finder.findRequiredView(source, R.id.title_left, "field 'titleLeft'");
     target.titleLeft = finder.castView(view, R.id.title_left, "field 'titleLeft'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
@@ -25,11 +24,8 @@ public class SetBankCodeAvt$$ViewBinder<T extends com.jaltevik.ui.act.SetBankCod
     target.mUserName = finder.castView(view, R.id.userName, "field 'mUserName'");
     view = finder.findRequiredView(source, R.id.bank_code, "field 'mBankCode'");
     target.mBankCode = finder.castView(view, R.id.bank_code, "field 'mBankCode'");
-    // The button is kept on the unbinder so that its listener can be removed on unbind.
     view = finder.findRequiredView(source, R.id.btn_complete, "method 'onClick'");
     unbinder.btnComplete = view;
-    // DebouncingOnClickListener ignores repeat taps that arrive before the first one is handled,
-    // which cuts duplicate requests from fast taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -54,7 +50,6 @@ public class SetBankCodeAvt$$ViewBinder<T extends com.jaltevik.ui.act.SetBankCod
 
     @Override
     public final void unbind() {
-      // A second unbind throws, because target was set to null after the first.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;
@@ -65,8 +60,6 @@ public class SetBankCodeAvt$$ViewBinder<T extends com.jaltevik.ui.act.SetBankCod
       target.title = null;
       target.mUserName = null;
       target.mBankCode = null;
-      // Removing the listener stops later taps from calling back into the activity after
-      // unbinding.
       btnComplete.setOnClickListener(null);
     }
   }

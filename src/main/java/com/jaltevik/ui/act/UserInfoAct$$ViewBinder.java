@@ -17,8 +17,6 @@ public class UserInfoAct$$ViewBinder<T extends UserInfoAct> implements ViewBinde
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // findRequiredView throws if the id is absent, so every id here must exist in
-    // activity_userinfo.
     view = finder.findRequiredView(source, R.id.title_left, "field 'titleLeft'");
     target.titleLeft = finder.castView(view, R.id.title_left, "field 'titleLeft'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
@@ -47,20 +45,15 @@ public class UserInfoAct$$ViewBinder<T extends UserInfoAct> implements ViewBinde
     target.mServiceAbility = finder.castView(view, R.id.tv_service_ability, "field 'mServiceAbility'");
     view = finder.findRequiredView(source, R.id.tv_bank_name, "field 'mBankName'");
     target.mBankName = finder.castView(view, R.id.tv_bank_name, "field 'mBankName'");
-    // ll_bank_code is both a field and a click target. Its view is kept in the unbinder so the
-    // listener can be cleared later.
     view = finder.findRequiredView(source, R.id.ll_bank_code, "field 'mLLBankCode' and method 'onClick'");
     target.mLLBankCode = finder.castView(view, R.id.ll_bank_code, "field 'mLLBankCode'");
     unbinder.llBankCodeView = view;
-    // DebouncingOnClickListener collapses rapid repeated taps into one onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    // modify_password has no field. The unbinder's reference is the only way to clear its
-    // listener.
     view = finder.findRequiredView(source, R.id.modify_password, "method 'onClick'");
     unbinder.modifyPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,9 +69,6 @@ public class UserInfoAct$$ViewBinder<T extends UserInfoAct> implements ViewBinde
     return new InnerUnbinder<T>(target);
   }
 
-  /**
-   * Holds the target and the clickable views between bind and unbind.
-   */
   protected static class InnerUnbinder<T extends UserInfoAct> implements Unbinder {
     private T target;
 
@@ -92,7 +82,6 @@ public class UserInfoAct$$ViewBinder<T extends UserInfoAct> implements ViewBinde
 
     @Override
     public final void unbind() {
-      // Unbinding is one-shot. The target is nulled afterwards, so a second call throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;
@@ -113,8 +102,6 @@ public class UserInfoAct$$ViewBinder<T extends UserInfoAct> implements ViewBinde
       target.mWokerType = null;
       target.mServiceAbility = null;
       target.mBankName = null;
-      // Listeners are cleared because they capture the target. A view outliving the activity would
-      // otherwise keep it reachable.
       llBankCodeView.setOnClickListener(null);
       target.mLLBankCode = null;
       modifyPasswordView.setOnClickListener(null);

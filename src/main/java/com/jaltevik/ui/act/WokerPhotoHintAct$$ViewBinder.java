@@ -9,15 +9,11 @@ import butterknife.internal.ViewBinder;
 
 import com.jaltevik.R;
 
-/**
- * Binds only the two title views. With no click handlers, the unbinder holds no views.
- */
 public class WokerPhotoHintAct$$ViewBinder<T extends WokerPhotoHintAct> implements ViewBinder<T> {
   @Override
   public Unbinder bind(final Finder finder, final T target, Object source) {
     InnerUnbinder<T> unbinder = createUnbinder(target);
     View view;
-    // Throws if act_woker_photo_hint lacks either id.
     view = finder.findRequiredView(source, R.id.title_left, "field 'titleLeft'");
     target.titleLeft = finder.castView(view, R.id.title_left, "field 'titleLeft'");
     view = finder.findRequiredView(source, R.id.title, "field 'title'");
@@ -38,7 +34,6 @@ public class WokerPhotoHintAct$$ViewBinder<T extends WokerPhotoHintAct> implemen
 
     @Override
     public final void unbind() {
-      // One-shot. The target is nulled after the first unbind, so a repeat call throws.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;

@@ -9,9 +9,6 @@ import butterknife.internal.ViewBinder;
 
 import com.jaltevik.R;
 
-/**
- * Binds the two title views of XYAct. Binding fails if either id is missing from the source.
- */
 public class XYAct$$ViewBinder<T extends XYAct> implements ViewBinder<T> {
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
@@ -37,14 +34,12 @@ public class XYAct$$ViewBinder<T extends XYAct> implements ViewBinder<T> {
 
     @Override
     public final void unbind() {
-      // Calling unbind a second time throws, because target is nulled after the first call.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");
       unbind(target);
       target = null;
     }
 
     protected void unbind(T target) {
-      // Drops both view references so the activity no longer holds them.
       target.titleLeft = null;
       target.title = null;
     }
