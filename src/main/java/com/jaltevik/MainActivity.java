@@ -33,8 +33,7 @@ import rx.schedulers.Schedulers;
 public class MainActivity extends BaseActivity {
 
     /**
-     * The timer runs for 1400 ms with a 1000 ms tick, and onTick does nothing. Only onFinish
-     * matters: it opens LoginAct and closes this screen. The timer starts when no credentials are
+     * Opens LoginAct and closes this screen when it finishes. It starts when no credentials are
      * stored, when the server rejects the login, or when the login request fails.
      */
     CountDownTimer mCountDownTimerSingIn = new CountDownTimer(1400, 1000) {
@@ -69,18 +68,16 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    private void autoLogin(String phone, String decode) {
+    private void autoLogin(String phone, String password) {
         ReqJson reqJson = new ReqJson();
         reqJson.setProc("PROC_APP_S_USER_LOGIN");
         reqJson.setS_bind_tel(phone);
         reqJson.setHas_rows("yes");
         reqJson.setPlatform("android");
-        reqJson.setPassword(decode);
+        reqJson.setPassword(password);
         reqJson.setAudience(JPushInterface.getRegistrationID(MainActivity.this));
         reqJson.setLogin_type("s");
         reqJson.setSmss_code("");
-        // The request runs on the io scheduler, and results come back on the main thread because
-        // every callback touches the UI.
         mSubscription = ApiImp.get().login(Params.getNetWorkParams(reqJson))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -113,7 +110,7 @@ public class MainActivity extends BaseActivity {
                             SPUtils.put(mContext, "phone", phone);
                             // The credentials are saved again, with the password re-encoded, so
                             // the next launch can log in automatically.
-                            SPUtils.put(mContext, "pwd", AESUtils.encode(decode));
+                            SPUtils.put(mContext, "pwd", AESUtils.encode(password));
                             final List<UserModel> list = JsonUtil.jsonToArrayList(String.valueOf(model.getRows()), UserModel.class);
                             // This screen moves to HomeAct only when at least one user row is
                             // returned, and only the first row is used.

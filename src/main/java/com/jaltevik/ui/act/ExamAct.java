@@ -65,10 +65,10 @@ public class ExamAct extends BaseActivity {
 
 
     /**
-     * Sets up the WebView, then loads mUrl. It runs on every successful exam-URL response with
+     * Sets up the WebView, then loads examUrl. It runs on every successful exam-URL response with
      * flag 0.
      */
-    private void loading(String mUrl) {
+    private void loading(String examUrl) {
         WebSettings mWebSettings = mWebView.getSettings();
 
         //如果访问的页面中要与Javascript交互，则webview必须设置支持Javascript
@@ -95,20 +95,18 @@ public class ExamAct extends BaseActivity {
         mWebSettings.setSupportZoom(true);
 
 
-        // Default zoom follows screen density: 240, XHIGH (320) and TV (213) get FAR, 120 gets
-        // CLOSE, and 160 or any other density (such as XXHIGH) gets MEDIUM.
         final DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        int mDensity = metrics.densityDpi;
-        if (mDensity == 240) {
+        int density = metrics.densityDpi;
+        if (density == DisplayMetrics.DENSITY_HIGH) {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (density == DisplayMetrics.DENSITY_MEDIUM) {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
-        } else if (mDensity == 120) {
+        } else if (density == DisplayMetrics.DENSITY_LOW) {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.CLOSE);
-        } else if (mDensity == DisplayMetrics.DENSITY_XHIGH) {
+        } else if (density == DisplayMetrics.DENSITY_XHIGH) {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == DisplayMetrics.DENSITY_TV) {
+        } else if (density == DisplayMetrics.DENSITY_TV) {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
         } else {
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
@@ -155,7 +153,7 @@ public class ExamAct extends BaseActivity {
         mWebView.clearFormData();
         mWebView.clearSslPreferences();
 
-        mWebView.loadUrl(mUrl);
+        mWebView.loadUrl(examUrl);
         // Downloads start only from links the page triggers. The listener is attached after
         // loadUrl.
         mWebView.setDownloadListener(new DownloadListener() {
@@ -253,12 +251,10 @@ public class ExamAct extends BaseActivity {
      */
     public static boolean isDownloading(DownloadManager dm, String url) {
         DownloadManager.Query query = new DownloadManager.Query();
-        // The OR combines both status flags, so one query matches either state.
         query.setFilterByStatus(DownloadManager.STATUS_RUNNING | DownloadManager.STATUS_PAUSED);
 
         Cursor cursor = dm.query(query);
         boolean result = false;
-        // Stops at the first match. Later rows are not read.
         while (cursor.moveToNext()) {
             String uri = cursor.getString(cursor.getColumnIndex(
                     DownloadManager.COLUMN_URI));

@@ -155,8 +155,6 @@ public class MineAct extends BaseActivity {
             R.id.exam, R.id.ibtn_stop, R.id.view_version, R.id.view_clear_cache,
             R.id.view_exit
     }) public void onClick(View view) {
-        // Only ids listed in @OnClick reach here. Each one is wired to this method by the view
-        // binder.
         switch (view.getId()) {
             case R.id.ll_name:
                 //我的详情
@@ -191,8 +189,8 @@ public class MineAct extends BaseActivity {
                 if (model != null) {
                     // Sends the opposite of the current state. For example, 2 (stopped) sends
                     // setPick(1) and anything else sends setPick(2).
-                    int s = model.getRows().get(0).getS_is_taking();
-                    if (s == 2) {
+                    int taking = model.getRows().get(0).getS_is_taking();
+                    if (taking == 2) {
                         setPick(1);
                     } else {
                         setPick(2);
@@ -378,8 +376,6 @@ public class MineAct extends BaseActivity {
                     @Override public void onNext(VersionModel model) {
                         if (model.getResult().getOut_Flag() == 0) {
                             mModel = model;
-                            // Computed for every successful response, before the version
-                            // comparison.
                             mWokerInfoState = updater.getWokerStatue(mModel);
                             // Plain string inequality. Any mismatch counts as an update, even a
                             // server version that is older.
