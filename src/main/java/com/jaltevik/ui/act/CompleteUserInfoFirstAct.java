@@ -180,19 +180,19 @@ public class CompleteUserInfoFirstAct extends BaseActivity {
                 }
                 break;
             case R.id.rel_street:
-                if (isRegion(region)) return;
+                if (isRegionEmpty(region)) return;
                 setStreetInfo();
                 break;
             case R.id.rel_rec_site:
-                if (isRegion(region)) return;
+                if (isRegionEmpty(region)) return;
                 goNextActivity(REQUEST_CODE_SITE);
                 break;
             case R.id.rel_rec_woker_type:
-                if (isRegion(region))return;
+                if (isRegionEmpty(region))return;
                 goNextActivity(REQUEST_CODE_WOKER_TYPE);
                 break;
             case R.id.rel_rec_service_ability:
-                if (isRegion(region)) return;
+                if (isRegionEmpty(region)) return;
                 goServiceAbilityActivity(REQUEST_CODE_SERVICE_ABILITY);
                 break;
         }
@@ -251,7 +251,7 @@ public class CompleteUserInfoFirstAct extends BaseActivity {
     /**
      * Returns true when no region is chosen, after showing a toast. Callers return on true.
      */
-    private boolean isRegion(String region) {
+    private boolean isRegionEmpty(String region) {
         if (StringUtil.isEmpty(region)) {
             showToast("请选择所在区域");
             return true;
@@ -341,14 +341,14 @@ public class CompleteUserInfoFirstAct extends BaseActivity {
         List<AreaModel.ListBeanXX> list = new Gson().fromJson(area, AreaModel.class).getList();
         province_list.clear();
         province_list.addAll(list);
-        List<AreaModel.ListBeanXX.ListBeanX> aaa = province_list.get(0).getList();
+        List<AreaModel.ListBeanXX.ListBeanX> cities = province_list.get(0).getList();
         //先填充city
 
-        city_list.addAll(aaa);
+        city_list.addAll(cities);
 
-        List<AreaModel.ListBeanXX.ListBeanX.ListBean> aaaa = city_list.get(0).getList();
+        List<AreaModel.ListBeanXX.ListBeanX.ListBean> districts = city_list.get(0).getList();
         //在填充more
-        more_list.addAll(aaaa);
+        more_list.addAll(districts);
         getProvinceItem();
 
 
@@ -661,8 +661,6 @@ public class CompleteUserInfoFirstAct extends BaseActivity {
         ReqJson reqJson = new ReqJson();
         reqJson.setProc("PROC_APP_WORKER_STREET_LOAD");
         reqJson.setShengShiQuStr(shengShiQu.trim());
-        // Work runs on the io scheduler and results come back on the main thread, since onNext
-        // touches views and dialogs. The subscription is kept in mSubscription.
         mSubscription = ApiImp.get().getStreetInfo(Params.getNetWorkParams(reqJson)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<StreetInfoModel>() {
             @Override
             public void onCompleted() {

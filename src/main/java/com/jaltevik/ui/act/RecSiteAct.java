@@ -36,7 +36,7 @@ public class RecSiteAct extends BaseActivity{
     ListView mListView;
     private WorkerInfoAdapter mWorkerInfoAdapter;
     private SiteNameModel mSiteNameModel;
-    private List<SiteNameModel.Rows2Bean> mDataList = new ArrayList<>(); ;
+    private List<SiteNameModel.Rows2Bean> mDataList = new ArrayList<>();
     @BindView(R.id.title_left)
     TextView titleLeft;
     @BindView(R.id.title)
@@ -128,8 +128,6 @@ public class RecSiteAct extends BaseActivity{
         // the extras, or null if that extra was missing.
         reqJson.setProc("PROC_APP_WORKER_SUBSTATION");
         reqJson.setSubstationStr(cityName);
-        // The network call runs on the io scheduler. Results arrive on the main thread, because
-        // onNext touches the ListView.
         mSubscription = ApiImp.get().getSiteInfo(Params.getNetWorkParams(reqJson))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -95,8 +95,8 @@ public class RegisterAct extends BaseActivity {
         });
         mCbXiYi.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                isAgree = b;
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                isAgree = isChecked;
             }
         });
 
@@ -115,15 +115,14 @@ public class RegisterAct extends BaseActivity {
     }
 
     /**
-     * A 60 s countdown that ticks once per second. The label shows whole seconds by integer
-     * division, e.g. l=59999 shows 59. onFinish re-enables the button; the timer is started only
-     * after a successful send.
+     * The 60 s resend countdown, started only after a successful send; onFinish re-enables the
+     * button.
      */
     CountDownTimer mCountDownTimerSingIn = new CountDownTimer(60000, 1000) {
         @Override
-        public void onTick(long l) {
+        public void onTick(long millisUntilFinished) {
             mBtnGetCode.setBackgroundResource(R.drawable.btn_gray);
-            mBtnGetCode.setText("重新发送" + l / 1000 + "S");
+            mBtnGetCode.setText("重新发送" + millisUntilFinished / 1000 + "S");
         }
 
         @Override

@@ -155,17 +155,17 @@ public class RegisterNextAct extends BaseActivity {
         String address = mTvAddressResult.getText().toString();
         switch (view.getId()) {
             case R.id.rel_rec_site:
-                if (!isRegion(address)){
+                if (!isRegionEmpty(address)){
                     goNextActivity(REQUEST_CODE_SITE);
                 }
                 break;
             case R.id.rel_rec_service_ability:
-                if (!isRegion(address)) {
+                if (!isRegionEmpty(address)) {
                     goServiceAbilityActivity(REQUEST_CODE_SERVICE_ABILITY);
                 }
                 break;
             case R.id.rel_rec_woker_type:
-                if (!isRegion(address)) {
+                if (!isRegionEmpty(address)) {
                     goNextActivity(REQUEST_CODE_WOKER_TYPE);
                 }
                 break;
@@ -179,7 +179,7 @@ public class RegisterNextAct extends BaseActivity {
                 }
                 break;
                 case R.id.rel_street:
-                if (!isRegion(address)) {
+                if (!isRegionEmpty(address)) {
                     setStreetInfo();
                 }
                 break;
@@ -193,7 +193,7 @@ public class RegisterNextAct extends BaseActivity {
     private void goNextActivity(int requestCode) {
         Intent regionIntent = new Intent(RegisterNextAct.this, RecSiteAct.class);
         // shen and shi are set by confirming the region dialog, which also fills the address text
-        // checked by isRegion. Example: province A and city B give "A,B".
+        // checked by isRegionEmpty. Example: province A and city B give "A,B".
         String cityName = shen +","+shi;
         regionIntent.putExtra("cityName", cityName);
         regionIntent.putExtra("json",mReqJson);
@@ -245,7 +245,7 @@ public class RegisterNextAct extends BaseActivity {
      * 判断是否未选择区域，未选择时提示
      */
 
-    private boolean isRegion(String address) {
+    private boolean isRegionEmpty(String address) {
         boolean isEmpty = false;
         if (StringUtil.isEmpty(address)) {
             showToast("请选择所在区域");
@@ -604,7 +604,6 @@ public class RegisterNextAct extends BaseActivity {
             wv_street.setCyclic(false);
             wv_street.setHide(true);
         }
-        // Reopens at the last confirmed index.
         wv_street.setCurrentItem(currentItemS);
         streetDialog.show();
     }
@@ -615,8 +614,6 @@ public class RegisterNextAct extends BaseActivity {
         reqJson.setProc("PROC_APP_WORKER_STREET_LOAD");
         reqJson.setShengShiQuStr(shengShiQu.trim());
 
-        // The request runs on the io scheduler and the callbacks on the main thread, where views
-        // are touched; the subscription is kept in mSubscription.
         mSubscription = ApiImp.get().getStreetInfo(Params.getNetWorkParams(reqJson)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<StreetInfoModel>() {
             @Override
             public void onCompleted() {
@@ -625,7 +622,6 @@ public class RegisterNextAct extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-                // Any failure of the request shows a generic network error toast.
                 Toast.makeText(mContext, "网络异常", Toast.LENGTH_LONG).show();
             }
 
