@@ -200,31 +200,25 @@ public class CompleteUserInfoLastAct extends BaseActivity {
         File file;
         switch (state) {
             case 1:
-                String path = BitmapUtils.INSTANCE.compress(imgOne);
-                file = new File(path);
+                file = new File(BitmapUtils.INSTANCE.compress(imgOne));
                 break;
             case 2:
-                String path2 = BitmapUtils.INSTANCE.compress(imgTwo);
-                file = new File(path2);
+                file = new File(BitmapUtils.INSTANCE.compress(imgTwo));
                 break;
             case 3:
-                String path3 = BitmapUtils.INSTANCE.compress(imgThree);
-                file = new File(path3);
+                file = new File(BitmapUtils.INSTANCE.compress(imgThree));
                 break;
             case 4:
-                String path4 = BitmapUtils.INSTANCE.compress(imgFour);
-                file = new File(path4);
+                file = new File(BitmapUtils.INSTANCE.compress(imgFour));
                 break;
             // Any slot outside 1 to 4 falls back to the first photo.
             default:
-                String def = BitmapUtils.INSTANCE.compress(imgOne);
-                file = new File(def);
+                file = new File(BitmapUtils.INSTANCE.compress(imgOne));
                 break;
         }
         // Sent as multipart field "idcard" with the fixed name image.png, whatever the source file
         // was.
-        RequestBody photoRequestBody = (RequestBody.create(
-                MediaType.parse("image/png"), file));
+        RequestBody photoRequestBody = RequestBody.create(MediaType.parse("image/png"), file);
         MultipartBody.Part photo = MultipartBody.Part.createFormData("idcard", "image.png", photoRequestBody);
         mSubscription = ApiImp.get().uploadCardImg(photo).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -161,24 +161,19 @@ public class RegisterLastAct extends BaseActivity {
         File file = null;
         switch (state) {
             case 1:
-                String url = BitmapUtils.INSTANCE.compress(imgOne);
-                file = new File(url);
+                file = new File(BitmapUtils.INSTANCE.compress(imgOne));
                 break;
             case 2:
-                String url1 = BitmapUtils.INSTANCE.compress(imgTwo);
-                file = new File(url1);
+                file = new File(BitmapUtils.INSTANCE.compress(imgTwo));
                 break;
             case 3:
-                String url2 = BitmapUtils.INSTANCE.compress(imgThree);
-                file = new File(url2);
+                file = new File(BitmapUtils.INSTANCE.compress(imgThree));
                 break;
             case 4:
-                String url3 = BitmapUtils.INSTANCE.compress(imgFour);
-                file = new File(url3);
+                file = new File(BitmapUtils.INSTANCE.compress(imgFour));
                 break;
             default:
-                String url4 = BitmapUtils.INSTANCE.compress(imgOne);
-                file = new File(url4);
+                file = new File(BitmapUtils.INSTANCE.compress(imgOne));
                 break;
         }
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
@@ -252,13 +247,13 @@ public class RegisterLastAct extends BaseActivity {
         if (!StringUtil.isEmpty(uploadFour)) mReqJson.setWorker_register_pic(uploadFour);
 
         String tsp = TimeUtil.getCurrentTime();
-        String jsonObject = new Gson().toJson(mReqJson);
-        String code = tsp + "YOUR_SIGN_KEY" + jsonObject;
+        String json = new Gson().toJson(mReqJson);
+        String code = tsp + "YOUR_SIGN_KEY" + json;
         code = MD5Utils.md5Password(code);
 
         params.put("timestamp", tsp);
         params.put("code", code);
-        params.put("json", jsonObject);
+        params.put("json", json);
 
 
         mSubscription = ApiImp.get()

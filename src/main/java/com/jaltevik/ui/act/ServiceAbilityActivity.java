@@ -83,18 +83,18 @@ public class ServiceAbilityActivity extends BaseActivity {
                 // The adapter's list is used as it is. Only items whose group is checked count
                 // toward the limit below.
                 mCheckData = mAdapter.getmCheckData();
-                int mCount = 0;
+                int checkedGroups = 0;
                 if (mCheckData.size() > 0) {
                     for (int i = 0; i < mCheckData.size(); i++) {
                         if (mCheckData.get(i).isCheck()) {
-                            mCount++;
+                            checkedGroups++;
                         }
                     }
                     // The limit counts checked groups, not checked children. Five groups fail even
                     // if each has only one child checked.
-                    if (mCount > 4) {
+                    if (checkedGroups > 4) {
                         showToast("您选择超过了4种类目");
-                    } else if (mCount > 0) {
+                    } else if (checkedGroups > 0) {
                         // The four strings are parallel comma lists with one entry per checked
                         // child. A group's id and name therefore repeat once for each of its
                         // checked children.
@@ -131,14 +131,10 @@ public class ServiceAbilityActivity extends BaseActivity {
      * @return
      */
     private String getServiceStr(List<ServiceModel> list, int state) {
-        String groupAbilitys = "";
-        String groupAbilityId = "";
-        String childAbilitys = "";
-        String childAbilityId = "";
-        StringBuffer groupAbilityStr = new StringBuffer(groupAbilitys);
-        StringBuffer groupAbilityIdStr = new StringBuffer(groupAbilityId);
-        StringBuffer childAbilityStr = new StringBuffer(childAbilitys);
-        StringBuffer childAbilityIdStr = new StringBuffer(childAbilityId);
+        StringBuffer groupAbilityStr = new StringBuffer();
+        StringBuffer groupAbilityIdStr = new StringBuffer();
+        StringBuffer childAbilityStr = new StringBuffer();
+        StringBuffer childAbilityIdStr = new StringBuffer();
         // Example: group 5 "A" with checked children 11 "x" and 12 "y" gives group ids "5,5",
         // group names "A,A", child ids "11,12" and child names "x,y". A checked child under an
         // unchecked group is skipped.
@@ -156,7 +152,6 @@ public class ServiceAbilityActivity extends BaseActivity {
         }
         Log.i(TAG, "groupAbilityStr名字:" + groupAbilityStr);
         Log.i(TAG, "groupAbilityStr名字:" + childAbilityStr);
-        // Every entry was appended with a trailing comma, and this removes the last one.
         groupAbilityStr.deleteCharAt(groupAbilityStr.length() - 1);
         groupAbilityIdStr.deleteCharAt(groupAbilityIdStr.length() - 1);
         childAbilityStr.deleteCharAt(childAbilityStr.length() - 1);
@@ -249,7 +244,6 @@ public class ServiceAbilityActivity extends BaseActivity {
                     listSub.add(childModel);
                 }
             }
-            // Each group starts unchecked.
             ServiceModel serviceModel = new ServiceModel(false, parentId, parentName, listSub);
             mDataList.add(serviceModel);
         }
