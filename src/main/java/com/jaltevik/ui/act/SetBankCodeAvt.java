@@ -68,8 +68,7 @@ public class SetBankCodeAvt extends BaseActivity {
                 // Surrounding spaces are trimmed before the check, and only the character count is
                 // tested. A 17-character entry shows the retry toast.
                 banKCode = mBankCode.getText().toString().trim();
-                char[] chars = banKCode.toCharArray();
-                int length = chars.length;
+                int length = banKCode.length();
                 // 卡号长度须为16位或19位
                 if (length == 19 || length == 16) {
                     setBankCode();

@@ -93,8 +93,8 @@ public class UserInfoAct extends BaseActivity {
             mTvTel.setText(R.string.zw);
         }
         if (!StringUtil.isEmpty(rowsBean.getS_idcard_no())) {
-            // Keeps the first 6 and last 4 of an 18-character number (6 + 8 + 4 = 18) whose last
-            // character is a digit or the check letter X. Other text is shown unchanged.
+            // Keeps the first 6 and last 4 of an 18-character number whose last character is a
+            // digit or the check letter X. Other text is shown unchanged.
             String cardNo = rowsBean.getS_idcard_no().replaceAll("(\\d{6})\\d{8}(\\d{3}[\\dXx])", "$1" + "********" + "$2");//身份证号
             mTvCardNo.setText(cardNo);
         } else {
@@ -102,11 +102,9 @@ public class UserInfoAct extends BaseActivity {
         }
         if (!StringUtil.isEmpty(rowsBean.getS_user_account())) {
             String bankCode = rowsBean.getS_user_account();
-            char[] chars = bankCode.toCharArray();
-            int length = chars.length;
-            // Only lengths 19 (6 + 9 + 4) and 16 (6 + 6 + 4) are masked. Any other length is shown
-            // as is. The length counts characters, so a non-digit inside the text stops the
-            // pattern from matching.
+            int length = bankCode.length();
+            // Only lengths 19 and 16 are masked. Any other length is shown as is. The length
+            // counts characters, so a non-digit inside the text stops the pattern from matching.
             if (length == 19) {
                 bankCode = bankCode.replaceAll("(\\d{6})\\d{9}(\\d{4})", "$1" + "*********" + "$2");//银行卡
             }
@@ -154,12 +152,11 @@ public class UserInfoAct extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // "bankCode" must be present in the returned intent, or toCharArray throws. It is masked
+        // "bankCode" must be present in the returned intent, or length() throws. It is masked
         // the same way as in initEvent.
         if(resultCode == RESULT_OK  && requestCode == REQUEST_BANK_CODE){
             String bankCode = data.getStringExtra("bankCode");
-            char[] chars = bankCode.toCharArray();
-            int length = chars.length;
+            int length = bankCode.length();
             if (length == 19) {
                 bankCode = bankCode.replaceAll("(\\d{6})\\d{9}(\\d{4})", "$1" + "*********" + "$2");//银行卡
             }
